@@ -1,0 +1,28 @@
+package com.common.myinterface;
+
+import com.common.utils.bean.TWeatherBean;
+import com.common.utils.bean.YWeatherBean;
+
+import java.util.List;
+
+/**
+ * 网络天气获取的回调
+ */
+public interface LocationWeationResult {
+
+	/**
+	 * 获取成功
+	 * 
+	 * @param tweatherBean
+	 */
+	void success(TWeatherBean tweatherBean , List<YWeatherBean> list ,String city ,String weather);
+
+	/**
+	 * 获取失败
+	 */
+	void failed();
+	/**
+	 * Kept apart from failed so callers can tell a missing connection from other errors.
+	 */
+	void noNetWork();
+}

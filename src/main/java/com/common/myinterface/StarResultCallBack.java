@@ -1,0 +1,16 @@
+package com.common.myinterface;
+
+import com.common.utils.bean.StarContent;
+
+/**
+ * 获取网络星座的回调
+ */
+public interface StarResultCallBack {
+	/**
+	 * 成功以后，将从网络获取到的星座数据写出
+	 * 
+	 * @param content
+	 *            ：返回的实体类
+	 */
+	void success(StarContent content);
+}

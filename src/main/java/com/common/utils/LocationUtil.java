@@ -1,0 +1,6 @@
+package com.common.utils;
+
+/**
+ * Has no members; as written, it only names the type.
+ */
+public class LocationUtil {}

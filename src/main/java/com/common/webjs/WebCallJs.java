@@ -1,0 +1,419 @@
+package com.common.webjs;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Build;
+import android.webkit.JavascriptInterface;
+import android.webkit.WebView;
+
+import cn.sharesdk.framework.Platform;
+import cn.sharesdk.framework.PlatformActionListener;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.common.myinterface.OperateJsRequst;
+import com.common.utils.GlobalUtil;
+import com.common.utils.StaticTools;
+import com.common.utils.Success;
+import com.common.utils.bean.ChgNavStyle;
+import com.common.utils.bean.MultiAdBean;
+import com.common.utils.bean.OpenUrlChangeNav;
+import com.common.utils.bean.OpenUrlWithRIcon;
+import com.common.utils.bean.OpenUrlWithShareIcon;
+import com.common.utils.bean.ShareURL;
+import com.common.utils.bean.UmengClickBean;
+import com.velrivex.xingzuo.Constants;
+import com.velrivex.xingzuo.MainAct;
+import com.pdragon.ad.AdsManager;
+import com.pdragon.ad.AdsManagerTemplate;
+import com.pdragon.ad.FeedAdsInfo;
+import com.pdragon.ad.FeedAdsManager;
+import com.pdragon.common.BaseActivityHelper;
+import com.pdragon.common.UserApp;
+import com.tallara.xingzuo.activity.WebPictureActivity;
+import com.tallara.xingzuo.joke.ContentText;
+import com.tallara.xingzuo.joke.PicManager;
+import com.tallara.xingzuo.joke.ShareApp;
+import com.tallara.xingzuo.joke.ShareInfor;
+import com.tallara.xingzuo.joke.SharePic;
+import com.tallara.xingzuo.joke.ShareVideo;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+public class WebCallJs {
+
+    private Context context;
+    private WebView webView;
+    OperateJsRequst operateJsRequst;
+    private FeedAdsManager feedManager;
+    private FeedAdsManager feedManagers;
+    private int ids = 0;
+    private List<FeedAdsInfo> list = new ArrayList<>();
+    int i = 0;
+
+    public WebCallJs(Context context, WebView webView, OperateJsRequst operateJsRequst) {
+        this.context = context;
+        this.webView = webView;
+        feedManagers = new FeedAdsManager(context);
+        this.operateJsRequst = operateJsRequst;
+    }
+
+    public WebCallJs(Context context, WebView webView) {
+        this.context = context;
+        this.webView = webView;
+        feedManagers = new FeedAdsManager(context);
+    }
+
+    @JavascriptInterface
+    @SuppressLint("InflateParams")
+    public void callRouterNativeFunc2017(String jsbean, String callSeq) {
+        JsBean bean = JSON.parseObject(jsbean, JsBean.class);
+        callMethod(bean.getMethod(), bean.getData(), callSeq);
+    }
+
+    /**
+     * 根据 js 传入的方法名调用对应的本地方法
+     */
+    private void callMethod(String method, String parseObject, String callSeq) {
+        if (method.equals("getAppInfo")) {
+            getAppInfo(callSeq);
+        } else if (method.equals("addUMengClickStat")) {
+            addUMengClickStat(parseObject);
+        } else if (method.equals("chgNavStyle")) {
+            chgNavStyle(parseObject);
+        } else if (method.equals("openUrlChgNav")) {
+            openUrlChgNav(parseObject);
+        } else if (method.equals("openUrlWithRIcon")) {
+            openUrlWithRIcon(parseObject);
+        } else if (method.equals("openUrlWithShareIcon")) {
+            openUrlWithShareIcon(parseObject);
+        } else if (method.equals("shareURL")) {
+            shareURL(parseObject);
+        } else if (method.equals("requestAd")) {
+            requestAd(callSeq);
+        } else if (method.equals("clickAd")) {
+            clickAd(parseObject);
+        } else if (method.equals("autoAjustWindow")) {
+            autoAjustWindow();
+        } else if (method.equals("openMainUrl")) {
+            openMainUrl();
+        } else if (method.equals("PICCLICK_SHOW")) {
+            JSONObject object = JSON.parseObject(parseObject);
+            String id = object.getString("plasid");
+            showPicture(id);
+        } else if (method.equals("requestMultiAd")) {
+            requestMultiAd(parseObject, callSeq);
+        } else if (method.equals("dbtDecode")) {
+            dbtDecode(callSeq, parseObject);
+        } else if (method.equals("dbtEncode")) {
+            dbtEncode(callSeq, parseObject);
+        } else if (method.equals("shareText")) {
+            shareText(parseObject);
+        } else if (method.equals("sharePic")) {
+            sharePic(parseObject);
+        } else if (method.equals("shareVideo") || method.equals("shareNoise")) {
+            shareVideoAndNoise(parseObject);
+        }
+    }
+
+    private void shareVideoAndNoise(String parseObject) {
+        UserApp.showToast("正在生成分享...");
+        ShareVideo sp = StaticTools.getGson().fromJson(parseObject, ShareVideo.class);
+        if (sp != null) {
+            ShareInfor infor = new ShareInfor(context);
+            infor.setTitle(sp.getTitle() == null ? "" : sp.getTitle().trim());
+            infor.setPath(sp.getJumpUrl());
+            String authoer = sp.getAuthor() == null ? "" : sp.getAuthor().trim();
+            infor.setDesc("来自@" + authoer);
+            infor.setIconPath(sp.getCoverUrl() == null ? "" : sp.getCoverUrl().trim());
+            ShareApp.sharePart(context, infor, new PlatformActionListener() {
+                @Override
+                public void onCancel(Platform platform, int i) {
+
+                    UserApp.showToast("分享取消");
+                }
+
+                @Override
+                public void onComplete(Platform platform, int i,
+                                       HashMap<String, Object> hashMap) {
+
+                }
+
+                @Override
+                public void onError(Platform platform, int i, Throwable throwable) {
+                    UserApp.showToast("分享失败");
+                }
+            });
+        }
+    }
+
+    private void sharePic(String parseObject) {
+        UserApp.showToast("正在生成分享...");
+        SharePic sp = StaticTools.getGson().fromJson(parseObject, SharePic.class);
+        if (sp != null) {
+            ShareInfor infor = new ShareInfor(context);
+            infor.setPath(sp.getJumpUrl() == null ? "" : sp.getJumpUrl().trim());
+            infor.setTitle(sp.getTitle() == null ? "" : sp.getTitle().trim());
+            String author = sp.getAuthor() == null ? "" : sp.getAuthor().trim();
+            infor.setDesc("来自@" + author);
+            infor.setIconPath(sp.getCoverUrl() == null ? "" : sp.getCoverUrl().trim());
+            ShareApp.sharePart(context, infor, new PlatformActionListener() {
+                @Override
+                public void onCancel(Platform platform, int i) {
+
+                    UserApp.showToast("分享取消");
+                }
+
+                @Override
+                public void onComplete(Platform platform, int i,
+                                       HashMap<String, Object> hashMap) {
+
+                }
+
+                @Override
+                public void onError(Platform platform, int i, Throwable throwable) {
+                    UserApp.showToast("分享失败");
+                }
+            });
+        }
+    }
+
+    private void shareText(final String parseObject) {
+        UserApp.showToast("正在生成分享...");
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                PicManager pm = new PicManager(context);
+                ContentText content = StaticTools.getGson().fromJson(parseObject, ContentText.class);
+                pm.createPic(content.getContent(), new Success() {
+                    @Override
+                    public void success(String sucessPath) {
+                        ShareInfor infor = new ShareInfor(context);
+                        infor.setPath(sucessPath);
+                        ShareApp.sharePic(infor, new PlatformActionListener() {
+                            @Override
+                            public void onComplete(Platform paramPlatform, int paramInt, HashMap<String, Object> paramHashMap) {
+
+                            }
+
+                            @Override
+                            public void onError(Platform paramPlatform, int paramInt, Throwable paramThrowable) {
+                                UserApp.showToast("分享失败");
+
+                            }
+
+                            @Override
+                            public void onCancel(Platform paramPlatform, int paramInt) {
+                                UserApp.showToast("分享取消");
+                            }
+                        });
+                    }
+
+                    @Override
+                    public void failed() {
+                        UserApp.showToast("分享失败");
+                    }
+                });
+            }
+        }).start();
+    }
+
+    private void dbtDecode(String callSeq, String parseObject) {
+        HashMap<String, Object> list = new HashMap<String, Object>();
+        String result = GlobalUtil.dbtDecode(parseObject);
+        list.put("str", result);
+        HashMap<String, String> err = GlobalUtil.getErrMessage("0", "");
+        String JsUrl = GlobalUtil.getJsUrl(callSeq, err, list);
+        webView.loadUrl(JsUrl);
+    }
+
+    private void requestMultiAd(String parseObject, final String callSeq) {
+        MultiAdBean bean = JSON.parseObject(parseObject, MultiAdBean.class);
+        feedManagers.requestAds("142584978", Integer.parseInt(bean.getNum()), new FeedAdsManager.AdsFeedCallback() {
+
+            @Override
+            public void onRequestFeedAdSuccess(String posId, List<FeedAdsInfo> infoList) {
+                List<HashMap<String, String>> jsonObjects = new ArrayList<HashMap<String, String>>();
+                for (int i = 0; i < infoList.size(); i++) {
+                    FeedAdsInfo adsBean = infoList.get(i);
+                    String feedId = String.valueOf(ids);
+                    String imageUrl = adsBean.getContentValue("img_url");
+                    String title = adsBean.getContentValue("title");
+                    String suntitle = adsBean.getContentValue("sub_title");
+                    String mark = "GDTAD";
+                    String smallIconUrl = adsBean.getContentValue("img_url");
+
+                    HashMap<String, String> result = new HashMap<String, String>();
+                    result.put("feedId", feedId);
+                    result.put("imageUrl", imageUrl);
+                    result.put("topTitle", suntitle);
+                    result.put("bottomTitle", title);
+                    result.put("mark", mark);
+                    result.put("smallIconUrl", smallIconUrl);
+                    jsonObjects.add(result);
+                    feedManagers.trackAds(FeedAdsManager.TrackType.TRACK_SHOW, ids, webView);
+                    ids++;
+                }
+
+                JSONObject getResult = new JSONObject(true);
+                getResult.put("err", GlobalUtil.getErrMessage("0", ""));
+                getResult.put("result", jsonObjects);
+                webView.loadUrl("javascript:" + callSeq + "('" + escapeJsString(getResult.toJSONString()) + "')");
+
+            }
+
+            @Override
+            public void onRequestFeedAdFail(String msg, int code) {
+
+            }
+
+        });
+    }
+
+    // 转义后放入 js 单引号字符串，避免广告内容中的引号破坏脚本
+    private static String escapeJsString(String value) {
+        return value.replace("\\", "\\\\").replace("'", "\\'");
+    }
+
+    private void showPicture(String id) {
+        Intent intent = new Intent(context, WebPictureActivity.class);
+        intent.putExtra("pickey", id);
+        context.startActivity(intent);
+    }
+
+    private void getAppInfo(String callSeq) {
+        HashMap<String, Object> result = new HashMap<>();
+        result.put("appid", "1009");
+        result.put("iosid", "");
+        result.put("umengid", GlobalUtil.getUmengID(context));
+        result.put("pkg", context.getPackageName());
+        result.put("appver", GlobalUtil.getAppVersion(context,
+                context.getPackageName()));
+        result.put("devver", Constants.dever);
+        result.put("chnl", UserApp.getAppChannelStatic());
+        result.put("lang", GlobalUtil.getLang(context));
+        result.put("model", Build.MODEL);
+        result.put("os", "1");
+        result.put("osVer", Build.VERSION.SDK_INT);
+        result.put("downloadSwitch",
+                "" + AdsManager.getInstance().getAppSwitch(AdsManagerTemplate.AppSwitchType.DOWNLOAD));
+        result.put("policySwitch",
+                "" + AdsManager.getInstance().getAppSwitch(AdsManagerTemplate.AppSwitchType.POLICY));
+        result.put("warnSwitch",
+                "" + AdsManager.getInstance().getAppSwitch(AdsManagerTemplate.AppSwitchType.WARN));
+
+        String parameter = GlobalUtil.getParam(context);
+        result.put("param", JSONObject.parseObject(parameter));
+        HashMap<String, String> err = GlobalUtil.getErrMessage("0", "");
+        String JsUrl = GlobalUtil.getJsUrl(callSeq, err, result);
+        webView.loadUrl(JsUrl);
+    }
+
+    private void addUMengClickStat(String parseObject) {
+        UmengClickBean bean = JSON.parseObject(parseObject, UmengClickBean.class);
+        BaseActivityHelper.onEvent(bean.getCategory(), bean.getLabel());
+    }
+
+    private void chgNavStyle(String parseObject) {
+        if (operateJsRequst != null) {
+            ChgNavStyle chgNavStyleParam = JSON.parseObject(parseObject,
+                    ChgNavStyle.class);
+            operateJsRequst.chgNavStyle(chgNavStyleParam);
+        }
+    }
+
+    private void openUrlChgNav(String parseObject) {
+        if (operateJsRequst != null) {
+            OpenUrlChangeNav operateJsRequstEntity = JSON.parseObject(
+                    parseObject, OpenUrlChangeNav.class);
+            operateJsRequst.openUrlChgNav(operateJsRequstEntity);
+        }
+    }
+
+    private void openUrlWithRIcon(String parseObject) {
+        if (operateJsRequst != null) {
+            OpenUrlWithRIcon openUrlWithRIconParam = JSON.parseObject(
+                    parseObject, OpenUrlWithRIcon.class);
+            operateJsRequst.openUrlWithRIcon(openUrlWithRIconParam);
+        }
+    }
+
+    private void openUrlWithShareIcon(String parseObject) {
+        if (operateJsRequst != null) {
+            OpenUrlWithShareIcon openUrlWithShareIconParam = JSON.parseObject(
+                    parseObject, OpenUrlWithShareIcon.class);
+            operateJsRequst.openUrlWithShareIcon(openUrlWithShareIconParam);
+        }
+    }
+
+
+    private void dbtEncode(String callSeq, String parseObject) {
+        HashMap<String, Object> list = new HashMap<String, Object>();
+        String result = GlobalUtil.dbtEncode(parseObject);
+        list.put("str", result);
+        HashMap<String, String> err = GlobalUtil.getErrMessage("0", "");
+        String JsUrl = GlobalUtil.getJsUrl(callSeq, err, list);
+        webView.loadUrl(JsUrl);
+    }
+
+    private void shareURL(String parseObject) {
+        if (operateJsRequst != null) {
+            ShareURL shareURLParam = JSON.parseObject(parseObject, ShareURL.class);
+            operateJsRequst.shareURL(shareURLParam);
+        }
+    }
+
+    private void requestAd(final String callSeq) {
+        feedManager = new FeedAdsManager(context);
+        feedManager.requestAds("142584978", 1, new FeedAdsManager.AdsFeedCallback() {
+            @Override
+            public void onRequestFeedAdSuccess(String posId, List<FeedAdsInfo> infoList) {
+                FeedAdsInfo adsBean = infoList.get(0);
+                String feedId = String.valueOf(i);
+                String imageUrl = adsBean.getContentValue("img_url");
+                String title = adsBean.getContentValue("title");
+                String suntitle = adsBean.getContentValue("sub_title");
+                String mark = "GDTAD";
+                String s = "'" + feedId + "','" + imageUrl + "','" + title + "','"
+                        + suntitle + "','" + mark + "'";
+
+                HashMap<String, String> result = new HashMap<String, String>();
+                result.put("feedId", String.valueOf(i));
+                result.put("imageUrl", imageUrl);
+                result.put("topTitle", suntitle);
+                result.put("bottomTitle", title);
+                result.put("mark", mark);
+
+                JSONObject getResult = new JSONObject(true);
+                getResult.put("err", GlobalUtil.getErrMessage("0", ""));
+                getResult.put("result", result);
+                webView.loadUrl("javascript:" + callSeq + "('" + escapeJsString(getResult.toJSONString()) + "')");
+                feedManager.trackAds(FeedAdsManager.TrackType.TRACK_SHOW, 0, webView);
+                list.add(adsBean);
+                i++;
+            }
+
+            @Override
+            public void onRequestFeedAdFail(String msg, int code) {
+            }
+        });
+    }
+
+    private void clickAd(String parseObject) {
+        feedManagers.trackAds(FeedAdsManager.TrackType.TRACK_CLICK, JSON.parseObject(parseObject).getIntValue("feedId"), null);
+    }
+
+    private void autoAjustWindow() {
+        if (operateJsRequst != null) {
+        }
+    }
+
+    private void openMainUrl() {
+        context.startActivity(new Intent(context, MainAct.class));
+
+    }
+
+}

@@ -1,0 +1,40 @@
+package com.tallara.xingzuo.joke;
+
+public class OpenUrlWithRIconParam {
+    private String icoFilePath;
+    private String icoClickUrl;
+    private String navTitle;
+    private String navColor;
+
+    public String getIcoFilePath() {
+        return icoFilePath;
+    }
+
+    public void setIcoFilePath(String icoFilePath) {
+        this.icoFilePath = icoFilePath;
+    }
+
+    public String getIcoClickUrl() {
+        return icoClickUrl;
+    }
+
+    public void setIcoClickUrl(String icoClickUrl) {
+        this.icoClickUrl = icoClickUrl;
+    }
+
+    public String getNavTitle() {
+        return navTitle;
+    }
+
+    public void setNavTitle(String navTitle) {
+        this.navTitle = navTitle;
+    }
+
+    public String getNavColor() {
+        return navColor;
+    }
+
+    public void setNavColor(String navColor) {
+        this.navColor = navColor;
+    }
+}
