@@ -1,6 +1,6 @@
 package com.common.myinterface;
 
-import com.tallara.xingzuo.joke.bean.MeiTuBean;
+import com.common.utils.bean.PictureBean;
 
 import java.util.List;
 
@@ -13,7 +13,7 @@ public interface MeiTuResult {
 	 * 获取成功
 	 * @param data
 	 */
-	void success(List<MeiTuBean> data);
+	void success(List<PictureBean> data);
 
 	/**
 	 * 获取失败

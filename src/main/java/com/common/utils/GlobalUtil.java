@@ -594,8 +594,8 @@ public class GlobalUtil {
         } else {
             LogUtils.e("文件已经存在");
         }
-        // The whole copy-and-unzip step is skipped once the file at Constants.FindUrl exists.
-        File findResult = new File(Constants.FindUrl);
+        // The whole copy-and-unzip step is skipped once the page at Constants.FindUrl exists.
+        File findResult = new File(Constants.documentPath + "discovery.html");
         if (!findResult.exists()) {
             try {
                 // A failed createNewFile is only logged; the copy still runs.
@@ -643,8 +643,8 @@ public class GlobalUtil {
 
     public static HashMap<String, String> getErrMessage(String code, String message) {
         HashMap<String, String> err = new HashMap<>();
-        err.put("code", "0");
-        err.put("msg", "");
+        err.put("code", code);
+        err.put("msg", message);
         return err;
     }
 
@@ -1021,6 +1021,7 @@ public class GlobalUtil {
             rightImageButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View paramView) {
+                    shareUrl(context, shareText, shareUrl);
                 }
             });
         }
@@ -1043,7 +1044,7 @@ public class GlobalUtil {
      */
     public static boolean fixOpenWithIcon(final Context context, ImageView rightImageButton, TextView title, FrameLayout titleBase
             , OpenUrlWithRIcon openUrlWithRIcon) {
-        rightImageButton.setImageDrawable(context.getResources().getDrawable(R.id.share_button));
+        rightImageButton.setImageDrawable(context.getResources().getDrawable(R.drawable.share_selecter));
         String rightButton = openUrlWithRIcon.getIcoFilePath();
         final String clickUrl = openUrlWithRIcon.getIcoClickUrl();
         if (checkNull(rightButton) && checkNull(clickUrl)) {

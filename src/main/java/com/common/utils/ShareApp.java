@@ -25,6 +25,20 @@ public class ShareApp {
         oks.show(sharInfor.getContext());
     }
 
+    /**
+     * Shares a link: title, description, the link (path) and its icon url from sharInfor.
+     */
+    public static void sharePart(Context ctx, ShareInfor sharInfor, PlatformActionListener callback) {
+
+        OnekeyShare oks = new OnekeyShare();
+        oks.setTitle(sharInfor.getTitle());
+        oks.setText(sharInfor.getDesc());
+        oks.setTitleUrl(sharInfor.getPath());
+        oks.setImageUrl(sharInfor.getIconPath());
+        oks.setCallback(callback);
+        oks.show(ctx);
+    }
+
     public static void shareData(Context ctx) {
         String text = "这是分享的数据";
         String url = "http:////a.app.qq.com//o//simple.jsp?pkgname=" + UserApp.getAppPkgName(ctx);

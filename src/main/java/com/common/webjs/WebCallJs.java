@@ -33,9 +33,10 @@ import com.pdragon.common.BaseActivityHelper;
 import com.pdragon.common.UserApp;
 import com.tallara.xingzuo.activity.WebPictureActivity;
 import com.tallara.xingzuo.joke.ContentText;
+import com.tallara.xingzuo.joke.JsCallNative;
 import com.tallara.xingzuo.joke.PicManager;
-import com.tallara.xingzuo.joke.ShareApp;
-import com.tallara.xingzuo.joke.ShareInfor;
+import com.common.utils.ShareApp;
+import com.common.utils.bean.ShareInfor;
 import com.tallara.xingzuo.joke.SharePic;
 import com.tallara.xingzuo.joke.ShareVideo;
 
@@ -70,7 +71,7 @@ public class WebCallJs {
     @JavascriptInterface
     @SuppressLint("InflateParams")
     public void callRouterNativeFunc2017(String jsbean, String callSeq) {
-        JsBean bean = JSON.parseObject(jsbean, JsBean.class);
+        JsCallNative.JsJson bean = JSON.parseObject(jsbean, JsCallNative.JsJson.class);
         callMethod(bean.getMethod(), bean.getData(), callSeq);
     }
 

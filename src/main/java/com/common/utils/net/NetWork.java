@@ -30,7 +30,6 @@ import com.velrivex.xingzuo.GameApp;
 import com.pdragon.common.UserApp;
 import com.tallara.xingzuo.joke.bean.JokeBean;
 import com.tallara.xingzuo.joke.bean.JokeRootBean;
-import com.tallara.xingzuo.joke.bean.MeiTuBean;
 import com.tallara.xingzuo.joke.bean.MeiTuRootBean;
 
 import java.util.ArrayList;
@@ -311,11 +310,11 @@ public class NetWork {
             @Override
             public void Successed(String response) {
                 MeiTuRootBean jokeRootBean = JSON.parseObject(response, MeiTuRootBean.class);
-                List<MeiTuBean> list =new ArrayList<>();
+                List<PictureBean> list =new ArrayList<>();
                 if (meiTuResult != null && jokeRootBean != null && jokeRootBean.getResult() != null && jokeRootBean.getResult().getTplasList() != null && jokeRootBean.getResult().getTplasList().size() >= 4) {
                     for (int i=0;i<4;i++){
                         if (jokeRootBean.getResult().getTplasList().get(i).getT_phoalbList() != null && jokeRootBean.getResult().getTplasList().get(i).getT_phoalbList().size() > 0) {
-                            MeiTuBean t=   jokeRootBean.getResult().getTplasList().get(i).getT_phoalbList().get(0);
+                            PictureBean t=   jokeRootBean.getResult().getTplasList().get(i).getT_phoalbList().get(0);
                             list.add(t);
                         }
                     }

@@ -19,6 +19,7 @@ import com.pdragon.common.BaseAct;
 import com.pdragon.common.BaseActivityHelper;
 import com.pdragon.feedback.FeedbackAPI;
 import com.tallara.xingzuo.adapter.SetingListView;
+import com.tallara.xingzuo.service.push.PushService;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -42,7 +43,7 @@ public class SetingActivity extends BaseAct {
 	private void initParam() {
 		listView = (ListView) super.findViewById(R.id.listView);
 		Resources resources = getResources();
-		List<SettingItem> data = new ArrayList<SettingItem>();
+		ArrayList<SettingItem> data = new ArrayList<SettingItem>();
 		List<SettingItem.ImageArray> imageArrayList = null;
 		SettingItem.ImageArray imageArray = null;
 		SettingItem settingItem = null;
@@ -152,6 +153,8 @@ public class SetingActivity extends BaseAct {
 					SharedPreferences.Editor editor = sharedPreferences.edit();
 					editor.putInt("SWITCH_STATUS", list.get(0).getImageId());
 					editor.commit();
+					startService(new Intent(SetingActivity.this, PushService.class)
+							.putExtra("cmd", list.get(0).getImageId()));
 					setingListView.refreshList();
 					BaseActivityHelper.onEvent(Constants.Setup, Constants.Switch);
 					break;

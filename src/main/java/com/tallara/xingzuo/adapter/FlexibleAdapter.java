@@ -78,7 +78,7 @@ import com.tallara.xingzuo.fragment.StarTommorrowFragment;
 import com.tallara.xingzuo.fragment.StarWeekFragment;
 import com.tallara.xingzuo.fragment.StarYearFragment;
 import com.tallara.xingzuo.joke.ContantUrl;
-import com.tallara.xingzuo.joke.bean.MeiTuBean;
+import com.common.utils.bean.PictureBean;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -486,7 +486,7 @@ public class FlexibleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 	private void showMeitu(int index) {
 		NetWork.getMeiTu(mContext, index, new MeiTuResult() {
 			@Override
-			public void success(final  List<MeiTuBean> list) {
+			public void success(final  List<PictureBean> list) {
 				meituBase.setVisibility(View.VISIBLE);
 				Glide.with(mContext).load(list.get(0).getPalMidurl()).into(mMeitu_one);
 				Glide.with(mContext).load(list.get(1).getPalMidurl()).into(mMeitu_two);

@@ -27,8 +27,14 @@ import cn.sharesdk.framework.PlatformActionListener;
 
 import com.alibaba.fastjson.JSON;
 import com.common.utils.GlobalUtil;
+import com.common.utils.ShareApp;
 import com.common.utils.StaticTools;
 import com.common.utils.Success;
+import com.common.utils.bean.ChgNavStyle;
+import com.common.utils.bean.OpenUrlChangeNav;
+import com.common.utils.bean.OpenUrlWithShareIcon;
+import com.common.utils.bean.ShareInfor;
+import com.common.utils.bean.ShareURL;
 import com.google.gson.reflect.TypeToken;
 import com.velrivex.xingzuo.R;
 import com.pdragon.ad.FeedAdsInfo;
@@ -121,7 +127,7 @@ public class FragmentCap extends Fragment {
 		jsCallNative = new JsCallNative(webView, operateJsRequst, Constants.getInstance(), GlobalConstants.getInstance());
 		webView.setWebChromeClient(webChromeClient);
 		webView.setWebViewClient(webViewClient);
-		if(NetStatus.isNetworkAvailable(weakReference.get())){
+		if(GlobalUtil.isNetworkAvailable(weakReference.get())){
 			unnetnotic.setVisibility(View.GONE);
 			showLoading();
 			jsCallNative.requstUrl(ContantUrl.URL_CAP);
@@ -144,6 +150,17 @@ public class FragmentCap extends Fragment {
 		return view;
 	}
 	
+	@Override
+	public void onHiddenChanged(boolean hidden) {
+		super.onHiddenChanged(hidden);
+		if (!hidden && !firstShow && GlobalUtil.isNetworkAvailable(weakReference.get())) {
+			unnetnotic.setVisibility(View.GONE);
+			showLoading();
+			jsCallNative.requstUrl(ContantUrl.URL_CAP);
+			firstShow = true;
+		}
+	}
+
 	@Override
 	public void onResume() {
 		super.onResume();
@@ -376,20 +393,20 @@ public class FragmentCap extends Fragment {
 		
 		@Override
 		public void openUrlWithShareIcon(
-				OpenUrlWithShareIconParam openUrlWithShareIconParam) {}
+				OpenUrlWithShareIcon openUrlWithShareIconParam) {}
 		
 		@Override
 		public void openUrlWithRIcon(
 				OpenUrlWithRIconParam openUrlWithRIconParam) {}
 		
 		@Override
-		public void openUrlChgNav(OperateJsRequstEntity operateJsRequstEntity) {}
+		public void openUrlChgNav(OpenUrlChangeNav operateJsRequstEntity) {}
 		
 		@Override
-		public void chgNavStyle(ChgNavStyleParam chgNavStyleParam) {}
+		public void chgNavStyle(ChgNavStyle chgNavStyleParam) {}
 
 		@Override
-		public void shareURL(ShareURLParam shareURLParam) {
+		public void shareURL(ShareURL shareURLParam) {
 			Log.d("methed", "");
 		}
 		

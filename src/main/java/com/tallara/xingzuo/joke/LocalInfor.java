@@ -9,6 +9,11 @@ import android.os.Bundle;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.common.utils.GlobalUtil;
+import com.common.utils.bean.ChgNavStyle;
+import com.common.utils.bean.OpenUrlChangeNav;
+import com.common.utils.bean.OpenUrlWithShareIcon;
+import com.common.utils.bean.ShareURL;
+import com.common.utils.bean.UmengClickBean;
 import com.pdragon.ad.AdsManager;
 import com.pdragon.ad.AdsManagerTemplate;
 import com.pdragon.ad.FeedAdsInfo;
@@ -17,7 +22,7 @@ import com.pdragon.common.BaseActivityHelper;
 import com.pdragon.common.UserApp;
 import com.pdragon.common.utils.TypeUtil;
 import com.tallara.xingzuo.joke.JsCallNative.JsJson;
-import com.tallara.xingzuo.service.dialog.StaticTools;
+import com.common.utils.StaticTools;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -49,11 +54,11 @@ public class LocalInfor {
             addUMengClickStat(jsJson.getData());
             return "";
         } else if ("chgNavStyle".equals(method)) {
-            ChgNavStyleParam chgNavStyleParam = StaticTools.getGson().fromJson(jsJson.getData(), ChgNavStyleParam.class);
+            ChgNavStyle chgNavStyleParam = StaticTools.getGson().fromJson(jsJson.getData(), ChgNavStyle.class);
             operateJsRequst.chgNavStyle(chgNavStyleParam);
             return "";
         } else if ("openUrlChgNav".equals(method)) {
-            OperateJsRequstEntity operateJsRequstEntity = StaticTools.getGson().fromJson(jsJson.getData(), OperateJsRequstEntity.class);
+            OpenUrlChangeNav operateJsRequstEntity = StaticTools.getGson().fromJson(jsJson.getData(), OpenUrlChangeNav.class);
             operateJsRequst.openUrlChgNav(operateJsRequstEntity);
             return "";
         } else if ("openUrlWithRIcon".equals(method)) {
@@ -61,13 +66,13 @@ public class LocalInfor {
             operateJsRequst.openUrlWithRIcon(openUrlWithRIconParam);
             return "";
         } else if ("openUrlWithShareIcon".equals(method)) {
-            OpenUrlWithShareIconParam openUrlWithShareIconParam = StaticTools.getGson().fromJson(jsJson.getData(), OpenUrlWithShareIconParam.class);
+            OpenUrlWithShareIcon openUrlWithShareIconParam = StaticTools.getGson().fromJson(jsJson.getData(), OpenUrlWithShareIcon.class);
             operateJsRequst.openUrlWithShareIcon(openUrlWithShareIconParam);
             return "";
         } else if ("dbtEncode".equals(method)) {
             return dbtEncode(contantAppInfor, jsJson);
         } else if ("shareURL".equals(method)) {
-            ShareURLParam shareURLParam = StaticTools.getGson().fromJson(jsJson.getData(), ShareURLParam.class);
+            ShareURL shareURLParam = StaticTools.getGson().fromJson(jsJson.getData(), ShareURL.class);
             operateJsRequst.shareURL(shareURLParam);
             return "";
         } else if ("requestAd".equals(method)) {

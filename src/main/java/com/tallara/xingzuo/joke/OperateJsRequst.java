@@ -1,15 +1,20 @@
 package com.tallara.xingzuo.joke;
 
-public interface OperateJsRequst {
-    void chgNavStyle(ChgNavStyleParam chgNavStyleParam);
+import com.common.utils.bean.ChgNavStyle;
+import com.common.utils.bean.OpenUrlChangeNav;
+import com.common.utils.bean.OpenUrlWithShareIcon;
+import com.common.utils.bean.ShareURL;
 
-    void openUrlChgNav(OperateJsRequstEntity operateJsRequstEntity);
+public interface OperateJsRequst {
+    void chgNavStyle(ChgNavStyle chgNavStyleParam);
+
+    void openUrlChgNav(OpenUrlChangeNav operateJsRequstEntity);
 
     void openUrlWithRIcon(OpenUrlWithRIconParam openUrlWithRIconParam);
 
-    void openUrlWithShareIcon(OpenUrlWithShareIconParam openUrlWithShareIconParam);
+    void openUrlWithShareIcon(OpenUrlWithShareIcon openUrlWithShareIconParam);
 
-    void shareURL(ShareURLParam shareURLParam);
+    void shareURL(ShareURL shareURLParam);
 
     NativeResult specificExe(JsCallNative.JsJson jsJson);
 

@@ -212,7 +212,7 @@ public class PushService extends Service {
 							if (pushTime != null) {
 								Intent intent = new Intent(PushService.this,
 										WebFirstActivity.class);
-								intent.putExtra("weburl", pushTime.getUrl());
+								intent.putExtra("notifical_web", pushTime.getUrl());
 
 								notifyManager.notifyAndShow(pushTime.getDesc(),
 										"", intent);
