@@ -94,10 +94,9 @@ public class StarBloodAndZodiacActivity extends BaseAct {
 
         List<StarCharacterShowBean> showList = new ArrayList<>();
         if (list != null && list.size() > 0) {
-            // Only row 0 is read. The bound is three times the row count, and the cases cover
-            // indices 0 to 3. One row gives three sections with no "对象". Two or more rows give all
-            // four sections. No rows give an empty list and an empty ListView.
-            for (int i = 0; i < 3 * list.size(); i++) {
+            // Only row 0 is read: its four sections, cases 0 to 3. No rows give an empty list and
+            // an empty ListView.
+            for (int i = 0; i < 4; i++) {
                 switch (i) {
                     case 0:
                         showList.add(new StarCharacterShowBean("基本性格", list.get(0).getCharacter(), getResources().getDrawable(R.drawable.sc1)));
@@ -133,9 +132,8 @@ public class StarBloodAndZodiacActivity extends BaseAct {
 
         List<StarCharacterShowBean> showList = new ArrayList<>();
         if (list != null && list.size() > 0) {
-            // Same bound as the zodiac branch. One matching row gives three sections and leaves
-            // out "金钱和财运". Two or more rows add it. Extra rows are never shown.
-            for (int i = 0; i < 3 * list.size(); i++) {
+            // Same bound as the zodiac branch: row 0's four sections. Extra rows are never shown.
+            for (int i = 0; i < 4; i++) {
                 switch (i) {
                     case 0:
                         showList.add(new StarCharacterShowBean("性格与气质", list.get(0).getCharacter(), getResources().getDrawable(R.drawable.sc1)));
