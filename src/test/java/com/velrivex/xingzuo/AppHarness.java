@@ -13,6 +13,7 @@ import org.robolectric.android.controller.ActivityController;
 import java.io.File;
 import java.io.IOException;
 import java.time.Duration;
+import java.util.TimeZone;
 import java.util.function.BooleanSupplier;
 
 import standin.StandInServer;
@@ -94,6 +95,20 @@ public final class AppHarness {
 		} catch (InterruptedException e) {
 			Thread.currentThread().interrupt();
 		}
+	}
+
+	/**
+	 * Moves the JVM's time zone so that the local time is now hour:minute, as for a user in that zone (the app's
+	 * hour checks read the real clock); returns the zone it replaced, for the test to restore.
+	 */
+	public static TimeZone localTime(int hour, int minute) {
+		TimeZone old = TimeZone.getDefault();
+		long utc = System.currentTimeMillis() / 60000 % 1440;
+		int offset = (int) Math.floorMod(hour * 60 + minute - utc, 1440L);
+		offset = offset > 720 ? offset - 1440 : offset;
+		int a = Math.abs(offset);
+		TimeZone.setDefault(TimeZone.getTimeZone(String.format("GMT%s%02d:%02d", offset < 0 ? "-" : "+", a / 60, a % 60)));
+		return old;
 	}
 
 	/** The launcher StartAct, run until it has asked for MainAct. */
