@@ -71,16 +71,15 @@ public class SetingActivityTest {
 
 	@Test
 	public void pushSwitchFlipsStoresAndStopsOrRestartsThePushTimer() {
-		zone = AppHarness.localTime(19, 30);
+		zone = AppHarness.localTime(18, 30);
 		AppHarness.freshInstall();
 		MainAct main = AppHarness.startMain();
+		// today is the install's 4th day, whose push is due at 19:00
+		SharedPreferences sp = main.getSharedPreferences("DIALOG_SHOW_STATUS", Context.MODE_PRIVATE);
+		sp.edit().putLong("installDate", System.currentTimeMillis() - 4 * 24 * 3600 * 1000L).commit();
 		Intent start = shadowOf(main).getNextStartedService();
 		assertEquals(PushService.class.getName(), start.getComponent().getClassName());
 		service = Robolectric.buildService(PushService.class, start).create().startCommand(0, 1);
-		AppHarness.idle(500);
-		// from now on today is the install's 4th day, whose push (19:00) is due at the timer's next check
-		SharedPreferences sp = main.getSharedPreferences("DIALOG_SHOW_STATUS", Context.MODE_PRIVATE);
-		sp.edit().putLong("installDate", System.currentTimeMillis() - 4 * 24 * 3600 * 1000L).commit();
 		SetingActivity settings = openSettings(main);
 
 		ListView list = click(settings, 0);
@@ -89,6 +88,7 @@ public class SetingActivityTest {
 		Robolectric.buildActivity(MainAct.class).setup();
 		assertNull("the next start leaves the service off", shadowOf(main).getNextStartedService());
 
+		AppHarness.localTime(19, 30);
 		click(settings, 0);
 		assertSwitch(settings, list, R.drawable.switchopen);
 		service.withIntent(shadowOf(settings).getNextStartedService()).startCommand(0, 3);
