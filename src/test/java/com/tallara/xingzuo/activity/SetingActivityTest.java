@@ -9,7 +9,6 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.graphics.drawable.GradientDrawable;
 import android.widget.ImageView;
 import android.widget.ListView;
 
@@ -60,11 +59,10 @@ public class SetingActivityTest {
 		return list;
 	}
 
-	/** The colour of the switch image on screen, against that of the drawable it should be. */
+	/** The switch image on screen, against the drawable it should be. */
 	private static void assertSwitch(SetingActivity settings, ListView list, int drawable) {
 		ImageView image = (ImageView) list.getChildAt(0).findViewById(R.id.image);
-		assertEquals(((GradientDrawable) settings.getDrawable(drawable)).getColor(),
-				((GradientDrawable) image.getDrawable()).getColor());
+		assertEquals(drawable, shadowOf(image.getDrawable()).getCreatedFromResId());
 		assertEquals(drawable, settings.getSharedPreferences("NOTICE_STATUS_2017", Context.MODE_PRIVATE)
 				.getInt("SWITCH_STATUS", 0));
 	}
