@@ -4,6 +4,8 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
+import android.os.Handler;
+import android.os.Looper;
 import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
 
@@ -70,9 +72,16 @@ public class WebCallJs {
 
     @JavascriptInterface
     @SuppressLint("InflateParams")
-    public void callRouterNativeFunc2017(String jsbean, String callSeq) {
-        JsCallNative.JsJson bean = JSON.parseObject(jsbean, JsCallNative.JsJson.class);
-        callMethod(bean.getMethod(), bean.getData(), callSeq);
+    public void callRouterNativeFunc2017(String jsbean, final String callSeq) {
+        final JsCallNative.JsJson bean = JSON.parseObject(jsbean, JsCallNative.JsJson.class);
+        // Pages call in on WebView's JavaBridge thread; the handlers touch views and the WebView, which
+        // belong to the main thread.
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                callMethod(bean.getMethod(), bean.getData(), callSeq);
+            }
+        });
     }
 
     /**

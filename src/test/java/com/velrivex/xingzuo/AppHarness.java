@@ -5,6 +5,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.webkit.WebView;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -13,6 +17,7 @@ import org.robolectric.android.controller.ActivityController;
 import java.io.File;
 import java.io.IOException;
 import java.time.Duration;
+import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
 import standin.StandInServer;
@@ -126,5 +131,50 @@ public final class AppHarness {
 		T act = (T) Robolectric.buildActivity(expected, intent).setup().get();
 		idle(300);
 		return act;
+	}
+
+	/**
+	 * A page's bridge call as a device makes it: {@code bridge.callRouterNativeFunc2017(JSON.stringify({method,
+	 * data}), callback)} on the object the app registered as "bridge", from another thread (WebView's JavaBridge
+	 * thread); then the main looper runs. data is the JSON of the page's data object.
+	 */
+	public static void callPage(WebView web, String method, String data, String callback) {
+		Object bridge = shadowOf(web).getJavascriptInterface("bridge");
+		String json = "{\"method\":\"" + method + "\",\"data\":" + data + "}";
+		AtomicReference<Throwable> failure = new AtomicReference<>();
+		Thread bridgeThread = new Thread(() -> {
+			try {
+				bridge.getClass().getMethod("callRouterNativeFunc2017", String.class, String.class)
+						.invoke(bridge, json, callback);
+			} catch (ReflectiveOperationException e) {
+				failure.set(e.getCause() != null ? e.getCause() : e);
+			}
+		}, "JavaBridge");
+		bridgeThread.start();
+		try {
+			bridgeThread.join();
+		} catch (InterruptedException e) {
+			Thread.currentThread().interrupt();
+		}
+		if (failure.get() != null) {
+			throw new AssertionError("bridge call " + method + " failed", failure.get());
+		}
+		idle(300);
+	}
+
+	/** The JSON the app last handed to a page's callback, from its "javascript:callback('...')" url. */
+	public static JSONObject pageAnswer(WebView web, String callback) {
+		String url = shadowOf(web).getLastLoadedUrl();
+		String head = "javascript:" + callback + "('";
+		if (url == null || !url.startsWith(head) || !url.endsWith("')")) {
+			throw new AssertionError("no answer to " + callback + ", last url " + url);
+		}
+		String quoted = url.substring(head.length(), url.length() - 2);
+		StringBuilder text = new StringBuilder();
+		for (int i = 0; i < quoted.length(); i++) {
+			char c = quoted.charAt(i);
+			text.append(c == '\\' && i + 1 < quoted.length() ? quoted.charAt(++i) : c);
+		}
+		return JSON.parseObject(text.toString());
 	}
 }
