@@ -90,17 +90,12 @@ public class LocalPagesTest {
 		AppHarness.freshInstall();
 		File pages = new File("/data/data/com.velrivex.xingzuo/save_document");
 		pages.mkdirs();
-		File life = new File(pages, "life.html");
-		Files.write(new File(pages, "discovery.html").toPath(), "<p>old</p>".getBytes(StandardCharsets.UTF_8));
-		Files.write(life.toPath(), "<p>patched</p>".getBytes(StandardCharsets.UTF_8));
-		AppHarness.server().setDown(true);
-		try {
-			AppHarness.app();
-			AppHarness.idle(1500);
-		} finally {
-			AppHarness.server().setDown(false);
-		}
-		assertEquals("<p>patched</p>", new String(Files.readAllBytes(life.toPath()), StandardCharsets.UTF_8));
+		// discovery.html: a page of war.zip that the hot patch does not bring.
+		File discovery = new File(pages, "discovery.html");
+		Files.write(discovery.toPath(), "<p>kept</p>".getBytes(StandardCharsets.UTF_8));
+		AppHarness.app();
+		AppHarness.idle(1500);
+		assertEquals("<p>kept</p>", new String(Files.readAllBytes(discovery.toPath()), StandardCharsets.UTF_8));
 	}
 
 	private static String loaded(android.app.Activity screen) {
