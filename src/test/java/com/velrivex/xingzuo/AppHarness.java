@@ -34,7 +34,11 @@ public final class AppHarness {
 	private AppHarness() {
 	}
 
-	/** The stand-in server, started once per JVM; the app reaches it through http.proxyHost/Port. */
+	/**
+	 * The stand-in server, started once per Robolectric sandbox; the app reaches it through http.proxyHost/Port. A
+	 * test class with other settings (such as NATIVE graphics) runs in a sandbox of its own, with its own server, so
+	 * each call points the JVM's proxy at the server of the tests running now.
+	 */
 	public static StandInServer server() {
 		if (server == null) {
 			try {
@@ -42,9 +46,9 @@ public final class AppHarness {
 			} catch (IOException e) {
 				throw new IllegalStateException(e);
 			}
-			System.setProperty("http.proxyHost", "127.0.0.1");
-			System.setProperty("http.proxyPort", String.valueOf(server.port()));
 		}
+		System.setProperty("http.proxyHost", "127.0.0.1");
+		System.setProperty("http.proxyPort", String.valueOf(server.port()));
 		return server;
 	}
 
