@@ -61,27 +61,10 @@ public class DialogManager {
 	 * The rating dialog, at most once per run and never after a rating or feedback.
 	 */
 	public void popNormal() {
-		if (!canShow()) {
-			return;
+		if (canShow()) {
+			show(createDialog(R.layout.dialog_reputation, R.style.CustomDialog, R.id.btn_reputation_yes,
+					Constants.p_pingjia, R.id.btn_reputation_no, Constants.p_tuchao));
 		}
-		final Dialog dialog = createDialog(R.layout.dialog_reputation, R.style.CustomDialog);
-		dialog.findViewById(R.id.btn_reputation_yes).setOnClickListener(new View.OnClickListener() {
-			@Override
-			public void onClick(View v) {
-				BaseActivityHelper.onEvent(Constants.Praise, Constants.p_pingjia);
-				done(dialog);
-				BaseActivityHelper.showComment(activity);
-			}
-		});
-		dialog.findViewById(R.id.btn_reputation_no).setOnClickListener(new View.OnClickListener() {
-			@Override
-			public void onClick(View v) {
-				BaseActivityHelper.onEvent(Constants.Praise, Constants.p_tuchao);
-				done(dialog);
-				FeedbackAPI.showFeedback(activity);
-			}
-		});
-		show(dialog);
 	}
 
 	/**
@@ -91,23 +74,8 @@ public class DialogManager {
 		if (!canShow()) {
 			return;
 		}
-		final Dialog dialog = createDialog(R.layout.dialog_deapuser, R.style.dialog_deapUser);
-		dialog.findViewById(R.id.dialog_but1_1).setOnClickListener(new View.OnClickListener() {
-			@Override
-			public void onClick(View v) {
-				BaseActivityHelper.onEvent(Constants.Praise, Constants.s_pingjia);
-				done(dialog);
-				BaseActivityHelper.showComment(activity);
-			}
-		});
-		dialog.findViewById(R.id.dialog_but1_2).setOnClickListener(new View.OnClickListener() {
-			@Override
-			public void onClick(View v) {
-				BaseActivityHelper.onEvent(Constants.Praise, Constants.s_fankui);
-				done(dialog);
-				FeedbackAPI.showFeedback(activity);
-			}
-		});
+		final Dialog dialog = createDialog(R.layout.dialog_deapuser, R.style.dialog_deapUser, R.id.dialog_but1_1,
+				Constants.s_pingjia, R.id.dialog_but1_2, Constants.s_fankui);
 		dialog.findViewById(R.id.dialog_close1).setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -121,10 +89,31 @@ public class DialogManager {
 		return activity != null && !activity.isFinishing() && getPreferences().getInt(GONE, 0) == 0;
 	}
 
-	private Dialog createDialog(int layout, int theme) {
-		Dialog dialog = new Dialog(activity, theme);
+	/**
+	 * A dialog whose rate button opens the store page and whose feedback button opens the
+	 * feedback form; each reports its event and ends the rating dialogs.
+	 */
+	private Dialog createDialog(int layout, int theme, int rateId, final String rateEvent,
+			int feedbackId, final String feedbackEvent) {
+		final Dialog dialog = new Dialog(activity, theme);
 		dialog.setContentView(LayoutInflater.from(activity).inflate(layout, null));
 		dialog.setCanceledOnTouchOutside(true);
+		dialog.findViewById(rateId).setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				BaseActivityHelper.onEvent(Constants.Praise, rateEvent);
+				done(dialog);
+				BaseActivityHelper.showComment(activity);
+			}
+		});
+		dialog.findViewById(feedbackId).setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				BaseActivityHelper.onEvent(Constants.Praise, feedbackEvent);
+				done(dialog);
+				FeedbackAPI.showFeedback(activity);
+			}
+		});
 		return dialog;
 	}
 
