@@ -32,7 +32,7 @@ public class OnekeyShare {
 		this.imagePath = imagePath;
 	}
 
-	/** Shared as the image when it names a local file and no image path is set. */
+	/** Shared as the image when it names a local file and the image path names none. */
 	public void setImageUrl(String imageUrl) {
 		this.imageUrl = imageUrl;
 	}
@@ -58,11 +58,8 @@ public class OnekeyShare {
 		if (title != null) {
 			send.putExtra(Intent.EXTRA_SUBJECT, title);
 		}
-		String image = imagePath;
-		if (image == null && imageUrl != null && new File(imageUrl).isFile()) {
-			image = imageUrl;
-		}
-		if (image != null) {
+		String image = imagePath != null && new File(imagePath).isFile() ? imagePath : imageUrl;
+		if (image != null && new File(image).isFile()) {
 			send.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(image)));
 			send.setType("image/*");
 		} else {

@@ -1,10 +1,12 @@
 package com.velrivex.xingzuo;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import org.junit.Test;
@@ -33,6 +35,8 @@ public class StartAppTest {
 		AppHarness.idle(2000);
 		assertNotNull(main.starFragment.getView());
 		assertTrue(main.starFragment.isVisible());
+		// The list opens at the banner.
+		assertEquals(0, ((RecyclerView) main.starFragment.getView().findViewById(R.id.frv)).computeVerticalScrollOffset());
 		View root = main.getWindow().getDecorView();
 		Bitmap shot = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
 		root.draw(new Canvas(shot));

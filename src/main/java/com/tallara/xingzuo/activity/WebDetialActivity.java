@@ -130,8 +130,8 @@ public class WebDetialActivity extends BaseAct {
                 getUrl = Constants.COPYPATH_ROOT + getUrl;
             }
         }
-        // The return value decides whether the web page title may still replace the one set here.
-        useWebTitle = GlobalUtil.fixOpenUrlChangeNav(title,titleBase,openUrlChangeNav);
+        // The page's own title is used only when no nav title was set here.
+        useWebTitle = !GlobalUtil.fixOpenUrlChangeNav(title,titleBase,openUrlChangeNav);
     }
 
     /**
@@ -144,7 +144,7 @@ public class WebDetialActivity extends BaseAct {
                 getUrl = Constants.COPYPATH_ROOT + getUrl;
             }
         }
-        useWebTitle = GlobalUtil.fixOpenWithIcon(WebDetialActivity.this,rightImageButton,title,titleBase,openUrlWithRIcon);
+        useWebTitle = !GlobalUtil.fixOpenWithIcon(WebDetialActivity.this,rightImageButton,title,titleBase,openUrlWithRIcon);
     }
 
     /**
@@ -157,7 +157,7 @@ public class WebDetialActivity extends BaseAct {
                 getUrl = Constants.COPYPATH_ROOT + getUrl;
             }
         }
-        useWebTitle = GlobalUtil.fixShare(WebDetialActivity.this,rightImageButton,title,titleBase,openUrlWithShareIcon);
+        useWebTitle = !GlobalUtil.fixShare(WebDetialActivity.this,rightImageButton,title,titleBase,openUrlWithShareIcon);
     }
     @Override
     public void onBackPressed() {

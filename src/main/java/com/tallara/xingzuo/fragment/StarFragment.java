@@ -180,6 +180,7 @@ public class StarFragment extends Fragment {
 
                         @Override
                         public void Failth() {
+                            page--;
                             adapter.errorProgress();
                         }
                     });

@@ -143,7 +143,9 @@ public class LocalInfor {
     }
 
     public static String dbtEncode(ContantAppInfor contantAppInfor, JsJson jsJson) {
-        return "";
+        HashMap<String, Object> result = new HashMap<>();
+        result.put("str", GlobalUtil.dbtEncode(jsJson.getData()));
+        return getJsUrl(GlobalUtil.getErrMessage("0", ""), result);
     }
 
     public static void addUMengClickStat(String data) {

@@ -17,6 +17,7 @@ import android.view.View;
 import android.webkit.WebView;
 
 import com.alibaba.fastjson.JSONObject;
+import com.common.utils.GlobalUtil;
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
@@ -57,6 +58,11 @@ public class MoreJokeActivityTest {
 		JSONObject ad = AppHarness.pageAnswer(web, "onAd").getJSONObject("err");
 		assertEquals("-1", ad.getString("code"));
 		assertEquals("未拿到广告", ad.getString("msg"));
+		AppHarness.callPage(web, "dbtEncode", "{\"str\":\"双鱼座 page=2\"}", "onEncode");
+		String encoded = AppHarness.pageAnswer(web, "onEncode").getJSONObject("result").getString("str");
+		assertEquals("双鱼座 page=2", GlobalUtil.dbtDecode("{\"str\":\"" + encoded + "\"}"));
+		AppHarness.callPage(web, "noSuchMethod", "{}", "onUnknown");
+		assertEquals("-1", AppHarness.pageAnswer(web, "onUnknown").getJSONObject("err").getString("code"));
 
 		AppHarness.callPage(web, "sharePic", "{\"title\":\"笑一笑\",\"jumpUrl\":\"http://news.example/joke/7\","
 				+ "\"author\":\"小明\",\"coverUrl\":\"http://img.studio.example/img/120x160/j7.png\"}", "onShare");

@@ -213,18 +213,18 @@ public class HomeServerTest {
 		int pages = list.getAdapter().getCount() / 10;
 		assertTrue(pagesShown(list, pages));
 		RecyclerView frv = view(main, R.id.frv);
-		frv.scrollBy(0, 100000);
-		assertTrue(AppHarness.waitFor(() -> pagesShown(list, pages + 1), 6000));
-
 		AppHarness.server().setDown(true);
 		try {
-			frv.scrollBy(0, -200);
 			frv.scrollBy(0, 100000);
 			TextView footer = view(main, R.id.tv_refresh);
 			assertTrue(AppHarness.waitFor(() -> "加载失败".equals(footer.getText().toString()), 6000));
 		} finally {
 			AppHarness.server().setDown(false);
 		}
+		// The failed page is asked for again once the server is back.
+		frv.scrollBy(0, -200);
+		frv.scrollBy(0, 100000);
+		assertTrue(AppHarness.waitFor(() -> pagesShown(list, pages + 1), 6000));
 
 		list.performItemClick(list.getAdapter().getView(3, null, list), 3, 3);
 		Intent open = shadowOf(main).peekNextStartedActivity();

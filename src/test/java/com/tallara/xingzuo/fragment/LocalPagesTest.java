@@ -53,11 +53,20 @@ public class LocalPagesTest {
 		assertEquals("生活", ((TextView) life.findViewById(R.id.root_view)).getText().toString());
 		assertEquals(0xFF6A5ACD, ((ColorDrawable) life.findViewById(R.id.title_base).getBackground()).getColor());
 
+		// A nav title stays when the page reports its own; a colour alone fills the bar, which takes the page's title.
 		AppHarness.callPage(web, "openUrlChgNav",
-				"{\"url\":\"discovery.html\",\"navTitle\":\"发现\",\"navColor\":\"FF8C00\"}", "lifeOpenCallback");
+				"{\"url\":\"discovery.html\",\"navTitle\":\"本月星座运程\",\"navColor\":\"FF8C00\"}", "lifeOpenCallback");
 		WebDetialActivity discovery = AppHarness.follow(main, WebDetialActivity.class);
 		assertEquals(Constants.COPYPATH_ROOT + "discovery.html", loaded(discovery));
-		assertEquals("发现", title(discovery));
+		pageTitle(discovery, "发现");
+		assertEquals("本月星座运程", title(discovery));
+		AppHarness.callPage(web, "openUrlChgNav", "{\"url\":\"discovery.html\",\"navColor\":\"8B4513\"}", "lifeOpenCallback");
+		WebDetialActivity brown = AppHarness.follow(main, WebDetialActivity.class);
+		View bar = brown.findViewById(R.id.title_txt);
+		assertEquals(0xFF8B4513, ((ColorDrawable) bar.getBackground()).getColor());
+		assertEquals(brown.findViewById(R.id.title_base).getWidth(), bar.getWidth());
+		pageTitle(brown, "发现");
+		assertEquals("发现", title(brown));
 
 		String luck = "http://life.studio.example/xingzuo/luck.html";
 		AppHarness.callPage(web, "openUrlWithShareIcon", "{\"url\":\"" + luck + "\",\"navTitle\":\"每日好运\","
@@ -100,6 +109,11 @@ public class LocalPagesTest {
 
 	private static String loaded(android.app.Activity screen) {
 		return shadowOf((WebView) screen.findViewById(R.id.detial_webview)).getLastLoadedUrl();
+	}
+
+	private static void pageTitle(android.app.Activity screen, String pageTitle) {
+		WebView web = screen.findViewById(R.id.detial_webview);
+		shadowOf(web).getWebChromeClient().onReceivedTitle(web, pageTitle);
 	}
 
 	private static String title(android.app.Activity screen) {
