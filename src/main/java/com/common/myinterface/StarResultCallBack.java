@@ -13,4 +13,9 @@ public interface StarResultCallBack {
 	 *            ：返回的实体类
 	 */
 	void success(StarContent content);
+
+	/**
+	 * 网络或数据出错，没有拿到星座数据
+	 */
+	void failed();
 }

@@ -31,7 +31,7 @@ public class ArcProgressBar extends ProgressBar {
     private int SelectColor , NormalColor;
     private Bitmap sunBitmap;
     float margin =0,size,lineWidth,lineMargin,radiusOvil;
-    String sunRise,sunSet;
+    String sunRise = "", sunSet = "";
     
     
     public ArcProgressBar(Context context) {
@@ -138,8 +138,7 @@ public class ArcProgressBar extends ProgressBar {
         // Labels scale with the circle: radius 165 gives 16.5 px text.
         float textSize = mRadiusOut/10;
         normalPaint.setTextSize(textSize);
-        // sunRise and sunSet must be set before the first draw; both are drawn without a null
-        // check.
+        // sunRise and sunSet start empty, so a draw before their setters shows no labels.
         canvas.drawText(sunRise, px1-(sunRise.length()*textSize)/4,py1+(sunRise.length()*textSize)/4, normalPaint);
         canvas.drawText(sunSet, px2-(sunSet.length()*textSize)/4,py2+(sunRise.length()*textSize)/4,normalPaint);
         String message = "数据来自彩云天气";

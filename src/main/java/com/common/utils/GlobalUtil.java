@@ -165,7 +165,7 @@ public class GlobalUtil {
                 int itemHeight = listItem.getMeasuredHeight();
                 totalHeight += itemHeight;
             }
-            return totalHeight + pull.getDividerHeight() * listAdapter.getCount() - 1;
+            return totalHeight + pull.getDividerHeight() * (listAdapter.getCount() - 1);
         }
         return 0;
     }
@@ -396,7 +396,7 @@ public class GlobalUtil {
         cv.drawBitmap(ne, 0, kebiaoheight, null);
         // A non-empty online ShareUrl replaces the package-based default. The same rule is applied
         // in shareData(ctx, bigTitle, smallTitle).
-        String shareUrl = "http:////a.app.qq.com//o//simple.jsp?pkgname=" + UserApp.getAppPkgName(mContext);
+        String shareUrl = "http://a.app.qq.com/o/simple.jsp?pkgname=" + UserApp.getAppPkgName(mContext);
         String shareUrlOnline = BaseActivityHelper.getOnlineConfigParams("ShareUrl");
         if (shareUrlOnline != null && !shareUrlOnline.isEmpty()) {
             shareUrl = shareUrlOnline;
@@ -1189,7 +1189,7 @@ public class GlobalUtil {
         oks.setText(s);
         oks.setImageUrl(ctx.getFilesDir() + "/app_show.png");
         oks.setImagePath(ctx.getFilesDir() + "/app_show.png");
-        String shareUrl = "http:////a.app.qq.com//o//simple.jsp?pkgname=" + UserApp.getAppPkgName(ctx);
+        String shareUrl = "http://a.app.qq.com/o/simple.jsp?pkgname=" + UserApp.getAppPkgName(ctx);
         String shareUrlOnline = BaseActivityHelper.getOnlineConfigParams("ShareUrl");
         if (shareUrlOnline != null && !shareUrlOnline.isEmpty()) {
             shareUrl = shareUrlOnline;
@@ -1331,7 +1331,7 @@ public class GlobalUtil {
             case 11:
                 return daySelect <= 22 ? 8 : 9;
             case 12:
-                return daySelect < 21 ? 9 : 10;
+                return daySelect <= 21 ? 9 : 10;
             default:
                 return -1;
         }

@@ -57,6 +57,8 @@ public class SQLiteDbManager {
                 db = openDatabase(context, DBName);
             } catch (IOException e) {
                 e.printStackTrace();
+                // A partial copy is removed, so the next call copies again instead of opening it.
+                jhPath.delete();
             }
         }
         return db;

@@ -41,7 +41,7 @@ public class ShareApp {
 
     public static void shareData(Context ctx) {
         String text = "这是分享的数据";
-        String url = "http:////a.app.qq.com//o//simple.jsp?pkgname=" + UserApp.getAppPkgName(ctx);
+        String url = "http://a.app.qq.com/o/simple.jsp?pkgname=" + UserApp.getAppPkgName(ctx);
         // The built-in link is used unless the online "ShareUrl" value is non-null and non-empty.
         String tempUrl = BaseActivityHelper.getOnlineConfigParams("ShareUrl");
         if (tempUrl != null && !tempUrl.isEmpty()) {
@@ -55,7 +55,7 @@ public class ShareApp {
 
         oks.setText(text);
         // Expects app_show.png in the app's files directory.
-        oks.setImageUrl(ctx.getFilesDir() + "/app_show.png");
+        oks.setImagePath(ctx.getFilesDir() + "/app_show.png");
 
         oks.setTitleUrl(url);
         oks.setCallback(new PlatformActionListener() {

@@ -135,8 +135,7 @@ public class StarUtils {
                 type = daySelect<=22?8:9;
                 break;
             case 12:
-                // December uses a strict comparison, so December 21 gives 10.
-                type = daySelect<21?9:10;
+                type = daySelect<=21?9:10;
                 break;
         }
         return type;

@@ -33,8 +33,8 @@ public class ZipUtil {
 		// against "/data/out".
 		String outCanonical = new File(outPathString).getCanonicalPath() + File.separator;
 
-		// Parent directories of a file entry must already exist when it is reached. That holds
-		// only when the archive lists directory entries before their files.
+		// A file entry's parent directories are made when it is reached, so an archive need not
+		// list directory entries.
 		while ((zipEntry = inZip.getNextEntry()) != null) {
 			szName = zipEntry.getName();
 
@@ -53,6 +53,7 @@ public class ZipUtil {
 				if (!file.getCanonicalPath().startsWith(outCanonical)) {
 					continue;
 				}
+				file.getParentFile().mkdirs();
 				file.createNewFile();
 				// 获取文件的输出流
 				FileOutputStream out = new FileOutputStream(file);
@@ -107,8 +108,10 @@ public class ZipUtil {
 	
 	/**
 	 * 将字节数组写到文件里面并解压
+	 * @return true once the archive is written and unpacked
 	 */
-	public static void write_byte(byte[] bt) {
+	public static boolean write_byte(byte[] bt) {
+		boolean done = false;
 		FileOutputStream ofs = null;
 		BufferedOutputStream buf_ofs = null;
 		File filex = null;
@@ -134,6 +137,7 @@ public class ZipUtil {
 			buf_ofs.flush();
 			try {
 				UnZipFolder(Constants.zipPath+"war.zip", Constants.documentPath);
+				done = true;
 			} catch (Exception e) {
 				LogUtils.e("解压文件失败:"+e.toString());
 			}
@@ -149,6 +153,7 @@ public class ZipUtil {
 				LogUtils.e("读取失败"+e.toString());
 			}
 		}
+		return done;
 	}
 	
 	//删除指定文件夹下所有文件  

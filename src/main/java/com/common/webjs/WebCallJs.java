@@ -198,6 +198,9 @@ public class WebCallJs {
             public void run() {
                 PicManager pm = new PicManager(context);
                 ContentText content = StaticTools.getGson().fromJson(parseObject, ContentText.class);
+                if (content == null) {
+                    return;
+                }
                 pm.createPic(content.getContent(), new Success() {
                     @Override
                     public void success(String sucessPath) {
@@ -377,7 +380,8 @@ public class WebCallJs {
     }
 
     private void requestAd(final String callSeq) {
-        feedManager = new FeedAdsManager(context);
+        // clickAd tracks on feedManagers, so the ad is loaded there too.
+        feedManager = feedManagers;
         feedManager.requestAds("142584978", 1, new FeedAdsManager.AdsFeedCallback() {
             @Override
             public void onRequestFeedAdSuccess(String posId, List<FeedAdsInfo> infoList) {

@@ -34,8 +34,8 @@ public class RulesTest {
 	public void starByBirthDateFollowsTheCutOffDays() {
 		assertEquals(1, StarUtils.getStarByData(4, 19));
 		assertEquals(2, StarUtils.getStarByData(4, 20));
-		assertEquals(9, StarUtils.getStarByData(12, 20));
-		assertEquals(10, StarUtils.getStarByData(12, 21));
+		assertEquals(9, StarUtils.getStarByData(12, 21));
+		assertEquals(10, StarUtils.getStarByData(12, 22));
 		assertEquals(10, StarUtils.getStarByData(1, 19));
 		assertEquals(11, StarUtils.getStarByData(1, 20));
 		assertEquals(-1, StarUtils.getStarByData(13, 1));
@@ -81,6 +81,9 @@ public class RulesTest {
 			out.putNextEntry(new ZipEntry("tools/"));
 			out.putNextEntry(new ZipEntry("tools/page.html"));
 			out.write("<p>页</p>".getBytes(StandardCharsets.UTF_8));
+			// No folder entries before this one.
+			out.putNextEntry(new ZipEntry("pages/star/day.html"));
+			out.write("<p>日</p>".getBytes(StandardCharsets.UTF_8));
 			out.putNextEntry(new ZipEntry("../escape.html"));
 			out.write("x".getBytes(StandardCharsets.UTF_8));
 		}
@@ -88,6 +91,8 @@ public class RulesTest {
 		target.mkdirs();
 		ZipUtil.UnZipFolder(zip.getPath(), target.getPath());
 		assertEquals("<p>页</p>", new String(Files.readAllBytes(new File(target, "tools/page.html").toPath()),
+				StandardCharsets.UTF_8));
+		assertEquals("<p>日</p>", new String(Files.readAllBytes(new File(target, "pages/star/day.html").toPath()),
 				StandardCharsets.UTF_8));
 		assertFalse(new File(dir, "escape.html").exists());
 	}

@@ -192,6 +192,9 @@ public final class AppHarness {
 		StringBuilder text = new StringBuilder();
 		for (int i = 0; i < quoted.length(); i++) {
 			char c = quoted.charAt(i);
+			if (c == '\'') {
+				throw new AssertionError("the answer's script literal ends early: " + url);
+			}
 			text.append(c == '\\' && i + 1 < quoted.length() ? quoted.charAt(++i) : c);
 		}
 		return JSON.parseObject(text.toString());

@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.IOException;
@@ -97,6 +98,24 @@ public class StartServerTest {
 	}
 
 	@Test
+	public void aBundleThatCouldNotBeWrittenIsOfferedAgain() throws Exception {
+		AppHarness.freshInstall();
+		// A folder in the way of save_zip/war.zip: the bundle cannot be written, as on a full disk.
+		File blocked = new File(AppHarness.DATA, "save_zip/war.zip");
+		blocked.mkdirs();
+		GameApp app = AppHarness.app();
+		AppHarness.idle(3000);
+		assertEquals("", GlobalUtil.getSharePrefParamValue(app, Constants.H5VersionSave, ""));
+
+		blocked.delete();
+		NetWork.HtmlDataRefresh(app);
+		String version = JSON.parseObject(new String(read(DATA + "hotpatch.json"), "UTF-8")).getString("upver");
+		byte[] bundled = read(DATA + "h5/life.html");
+		assertTrue(AppHarness.waitFor(() -> version.equals(GlobalUtil.getSharePrefParamValue(app, Constants.H5VersionSave, ""))
+				&& Arrays.equals(bundled, read(Constants.documentPath + "life.html")), 8000));
+	}
+
+	@Test
 	public void withTheServersDownTheAppStartsAndTheBlocksFail() {
 		AppHarness.freshInstall();
 		AppHarness.server().setDown(true);
@@ -107,6 +126,7 @@ public class StartServerTest {
 			assertTrue(main.starFragment.isVisible());
 			assertEquals("白羊座", ((TextView) star.findViewById(R.id.star_type_txt)).getText().toString());
 			assertEquals(0, ((ViewGroup) star.findViewById(R.id.star_content)).getChildCount());
+			assertTrue(ShadowToast.showedToast("运势加载失败!"));
 			assertEquals(View.GONE, star.findViewById(R.id.joke_base).getVisibility());
 			assertEquals(View.GONE, star.findViewById(R.id.meituBase).getVisibility());
 			assertNull(((ListView) star.findViewById(R.id.elv)).getAdapter());

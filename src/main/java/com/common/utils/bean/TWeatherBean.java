@@ -184,9 +184,9 @@ public class TWeatherBean implements Parcelable {
 		rsHum = in.readInt();
 		rsDel = in.readInt();
 		rsPm25 = in.readString();
-		// twindir is neither written nor read, so a copy rebuilt from a parcel has twindir null.
 		taqi = in.readParcelable(Taqi.class.getClassLoader());
 		twindstro = in.readParcelable(Twindstro.class.getClassLoader());
+		twindir = in.readParcelable(Twindir.class.getClassLoader());
 	}
 
 	@Override
@@ -203,6 +203,7 @@ public class TWeatherBean implements Parcelable {
 		dest.writeString(rsPm25);
 		dest.writeParcelable(taqi, flags);
 		dest.writeParcelable(twindstro, flags);
+		dest.writeParcelable(twindir, flags);
 	}
 
 	@Override

@@ -9,7 +9,6 @@ import android.os.Build;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.android.volley.VolleyError;
-import com.android.volley.toolbox.Volley;
 import com.common.myinterface.GetPicture;
 import com.common.myinterface.GetResult;
 import com.common.myinterface.JokeResult;
@@ -113,9 +112,8 @@ public class NetWork {
                     JSONArray jsonArray=JSON.parseArray(reuslt);
                     for (int i=0;i<jsonArray.size();i++){
                         String version=jsonArray.getJSONObject(i).getString("upver");
-                        GlobalUtil.setSharePrefParamValue(ctx, "h5_version_save", version);
                         String path=jsonArray.getJSONObject(i).getString("upurl");
-                        FileLoader fileLoader = new FileLoader(Volley.newRequestQueue(ctx), new FileLoader.FileCache() {
+                        FileLoader fileLoader = new FileLoader(NetWorkUtil.getInstance().getRequestQueue(ctx), new FileLoader.FileCache() {
                             @Override
                             public byte[] getData(String url) {
                                 return null;
@@ -134,7 +132,11 @@ public class NetWork {
                                 AsyncTask<String, R.integer, String> task = new AsyncTask<String, R.integer, String>(){
                                     @Override
                                     protected String doInBackground(String... strings) {
-                                        ZipUtil.write_byte(data);
+                                        // The version is kept only once the bundle is unpacked, so a failed
+                                        // download or write is offered again at the next check.
+                                        if (ZipUtil.write_byte(data)) {
+                                            GlobalUtil.setSharePrefParamValue(ctx, "h5_version_save", version);
+                                        }
                                         return null;
                                     }
                                 };
@@ -269,6 +271,8 @@ public class NetWork {
                         picResult.failed();
                     }
 
+                } else {
+                    picResult.failed();
                 }
             }
 
@@ -356,7 +360,7 @@ public class NetWork {
 
             @Override
             public void Failed() {
-
+                callBack.failed();
             }
         };
         HashMap<String, String> pas = new HashMap<>();

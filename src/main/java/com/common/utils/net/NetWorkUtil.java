@@ -186,8 +186,8 @@ public class NetWorkUtil {
 	 * @param callBack
 	 */
 	public static void getStarMessage(final int type,final StarResultCallBack callBack){
-		// The blocking HTTP call runs on a new thread, so callBack.success is called on that
-		// thread, not the main thread.
+		// The blocking HTTP call runs on a new thread, so callBack.success and callBack.failed are
+		// called on that thread, not the main thread.
 		new Thread(new Runnable() {
 			
 			@Override
@@ -213,10 +213,10 @@ public class NetWorkUtil {
                     if ((lineTxtString = buffReader.readLine()) != null) {  
                         //解析json
                         StarContent  starResult = (StarContent) JSON.parseObject(lineTxtString, StarContent.class);
-                        // callBack is called only here. On an exception, an empty body or a
-                        // missing res body it is never notified.
+                        // An empty body, a missing res body or an exception reaches callBack.failed.
                         if(starResult != null && starResult.getShowapi_res_body() != null){
                         	callBack.success(starResult);
+                        	return;
                         }
                     } 
 	            } catch (MalformedURLException e1) {  
@@ -226,6 +226,7 @@ public class NetWorkUtil {
 	            } catch (IOException e) {  
 	            	e.printStackTrace();  
 	            } 
+				callBack.failed();
 			}
 		}).start();
 	}

@@ -66,7 +66,7 @@ public class SonicUtils {
                 String old = sharedPreferences.getString("SAVEDID", "");
                 if (old.equals("")) {
                     old = getId;
-                } else if (!old.contains(getId)) {
+                } else if (!("," + old + ",").contains("," + getId + ",")) {
                     old = old + "," + getId;
                 }
                 editor.putString("SAVEDID", old);
@@ -274,7 +274,7 @@ public class SonicUtils {
                 String old = sharedPreferences.getString("SAVEDID", "");
                 if (old.equals("")) {
                     old = getId;
-                } else if (!old.contains(getId)) {
+                } else if (!("," + old + ",").contains("," + getId + ",")) {
                     old = old + "," + getId;
                 }
                 editor.putString("SAVEDID", old);
@@ -292,7 +292,7 @@ public class SonicUtils {
             public boolean shouldOverrideUrlLoading(final WebView view, final String url) {
                 boolean z = true;
                 Uri targetUrl = Uri.parse(url);
-                if (targetUrl.getQueryParameter("dbtExternWindow") != null
+                if (targetUrl.isHierarchical() && targetUrl.getQueryParameter("dbtExternWindow") != null
                         && targetUrl.getQueryParameter("dbtExternWindow").equals("true")) {
                     // 当重定向的地址中包含 dbtExternWindow=true 时，需要在外部默认浏览器打开该重定向地址
                     Intent intent = new Intent();
@@ -317,7 +317,7 @@ public class SonicUtils {
                         }
                     } else {
                         view.loadUrl(url);
-                        z = super.shouldOverrideUrlLoading(view, url);
+                        z = true;
                     }
                 }
 
@@ -614,7 +614,7 @@ public class SonicUtils {
                 String old = sharedPreferences.getString("SAVEDID", "");
                 if (old.equals("")) {
                     old = getId;
-                } else if (!old.contains(getId)) {
+                } else if (!("," + old + ",").contains("," + getId + ",")) {
                     old = old + "," + getId;
                 }
                 editor.putString("SAVEDID", old);
@@ -691,7 +691,7 @@ public class SonicUtils {
             @Override
             public void onReceivedTitle(WebView view, String titletxt) {
                 super.onReceivedTitle(view, titletxt);
-                if (!titletxt.contains("/")) {
+                if (title != null && !titletxt.contains("/")) {
                     if (title.getText() != null && !title.getText().toString().isEmpty()) {
                         if (title.getText().length() > 4) {
                             title.setText(titletxt);
@@ -784,7 +784,7 @@ public class SonicUtils {
                 String old = sharedPreferences.getString("SAVEDID", "");
                 if (old.equals("")) {
                     old = getId;
-                } else if (!old.contains(getId)) {
+                } else if (!("," + old + ",").contains("," + getId + ",")) {
                     old = old + "," + getId;
                 }
                 editor.putString("SAVEDID", old);
@@ -869,7 +869,7 @@ public class SonicUtils {
             @Override
             public void onReceivedTitle(WebView view, String titletxt) {
                 super.onReceivedTitle(view, titletxt);
-                if (!titletxt.contains("/")) {
+                if (title != null && !titletxt.contains("/")) {
                     if (title.getText() != null && !title.getText().toString().isEmpty()) {
                         if (title.getText().length() > 4) {
                             title.setText(titletxt);
@@ -961,7 +961,7 @@ public class SonicUtils {
                 String old = sharedPreferences.getString("SAVEDID", "");
                 if (old.equals("")) {
                     old = getId;
-                } else if (!old.contains(getId)) {
+                } else if (!("," + old + ",").contains("," + getId + ",")) {
                     old = old + "," + getId;
                 }
                 editor.putString("SAVEDID", old);
@@ -1013,7 +1013,7 @@ public class SonicUtils {
             @Override
             public void onReceivedTitle(WebView view, String titletxt) {
                 super.onReceivedTitle(view, titletxt);
-                if (!titletxt.contains("/")) {
+                if (title != null && !titletxt.contains("/")) {
                     if (title.getText() != null && !title.getText().toString().isEmpty()) {
                         if (title.getText().length() > 4) {
                             title.setText(titletxt);

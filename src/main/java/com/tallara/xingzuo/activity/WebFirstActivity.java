@@ -109,7 +109,7 @@ public class WebFirstActivity extends BaseAct {
                                         // built from the package name is shared instead, unless
                                         // the online config "ShareUrl" is non-empty.
                                         if (url.startsWith("file://")) {
-                                            String path = "http:////a.app.qq.com//o//simple.jsp?pkgname=" + UserApp.getAppPkgName(WebFirstActivity.this);
+                                            String path = "http://a.app.qq.com/o/simple.jsp?pkgname=" + UserApp.getAppPkgName(WebFirstActivity.this);
                                             String strUrl = BaseActivityHelper.getOnlineConfigParams("ShareUrl");
                                             if (strUrl != null && !strUrl.isEmpty()) {
                                                 path = strUrl;

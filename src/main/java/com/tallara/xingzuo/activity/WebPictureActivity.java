@@ -98,7 +98,8 @@ public class WebPictureActivity extends BaseAct {
 
             @Override
             public void failed() {
-                // On failure a hint is shown and the screen closes.
+                // On failure the loading dialog goes, a hint is shown and the screen closes.
+                dialog.dismiss();
                 GlobalUtil.showHintWind(WebPictureActivity.this, "图片加载失败.....");
                 finish();
             }
@@ -146,6 +147,7 @@ public class WebPictureActivity extends BaseAct {
                 } catch (IOException e) {
 
                     e.printStackTrace();
+                    UserApp.showToast("设置桌面背景失败");
                 } catch (NullPointerException e) {
                     UserApp.showToast("图片正在努力加载中~");
                 }

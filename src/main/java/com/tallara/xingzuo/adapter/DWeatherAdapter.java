@@ -64,6 +64,10 @@ public class DWeatherAdapter extends RecyclerView.Adapter<DWeatherAdapter.DViewH
 			// Here the badge is chosen by the colour value. QualityListAdapter chooses its icon by
 			// the description text.
 			holder.qualityText.setBackgroundDrawable(WeatherUtil.getQualityIcon(context, aqi.getAiColor()));
+		}else{
+			// A recycled row keeps nothing of the day it showed before.
+			holder.qualityText.setText("");
+			holder.qualityText.setBackgroundDrawable(null);
 		}
 		WindowManager wm = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);  
 		Display display = wm.getDefaultDisplay();

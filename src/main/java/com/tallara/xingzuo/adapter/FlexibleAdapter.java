@@ -412,7 +412,7 @@ public class FlexibleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 					// A missing duanzi entry counts as "show".
 					initJoke();
 				}
-				if(meitu!=null && meitu.getShow()){
+				if(meitu!=null){
 					if(meitu.getShow()){
 						if(GlobalUtil.checkNull(meitu.getMore_click())){
 							GlobalConstants.MOREMEITU = meitu.getMore_click();
@@ -585,15 +585,16 @@ public class FlexibleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 		// The ad block stays hidden unless a feed ad arrives, so a failed request leaves no empty
 		// frame.
 		adBase.setVisibility(View.GONE);//0:默认Banner广告 1：内容下信息流广告 2： 热点图片下信息流广告
-		// Asks for 3 feed ads, and the success path reads indexes 0, 1 and 2. The order of the
-		// response decides which ad goes to the banner, the content slot and the list slot.
+		// Asks for 3 feed ads, and the success path reads indexes 0, 1 and 2 as far as they came.
+		// The order of the response decides which ad goes to the banner, the content slot and the
+		// list slot.
 		feedManager.requestAds("142584978", 3, new AdsFeedCallback() {
 			@Override
 			public void onRequestFeedAdSuccess(String arg0,
 					List<FeedAdsInfo> infolist) {
-				showBannerAd(infolist.get(0));//0:默认Banner广告 1：内容下信息流广告 2： 热点图片下信息流广告
-				showAdView(infolist.get(1));//0:默认Banner广告 1：内容下信息流广告 2： 热点图片下信息流广告
-				showEveryOneSeeAd(infolist.get(2));//0:默认Banner广告 1：内容下信息流广告 2： 热点图片下信息流广告
+				if (infolist.size() > 0) showBannerAd(infolist.get(0));//0:默认Banner广告 1：内容下信息流广告 2： 热点图片下信息流广告
+				if (infolist.size() > 1) showAdView(infolist.get(1));//0:默认Banner广告 1：内容下信息流广告 2： 热点图片下信息流广告
+				if (infolist.size() > 2) showEveryOneSeeAd(infolist.get(2));//0:默认Banner广告 1：内容下信息流广告 2： 热点图片下信息流广告
 			}
 			@Override
 			public void onRequestFeedAdFail(String errorInfo, int errorCode) {
@@ -619,10 +620,9 @@ public class FlexibleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 		feedManager.trackAds(TrackType.TRACK_SHOW, 2, eListView);
 		beanAd.setAdId(2);
 		// The ad is inserted only after the list has loaded. If it arrives earlier, it is dropped,
-		// although the show was already reported. List.add at index 5 needs at least five entries
-		// already in the list.
+		// although the show was already reported. A list shorter than five gets it at its end.
 		if(eList.size()>0 && adapter!=null){
-			eList.add(5, beanAd);
+			eList.add(Math.min(5, eList.size()), beanAd);
 			adapter.notifyDataSetChanged();
 			GlobalUtil.setListViewHeightWithBottom(eListView);
 		}
@@ -643,7 +643,7 @@ public class FlexibleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 		.start();
 	}
 	// Sets the icon and name at once, then fetches the fortune for this star type. On success,
-	// five fresh fragments replace the earlier ones.
+	// five fresh fragments replace the earlier ones; a failure is told by a toast.
 	private void showStarYunshi(int type) {
 		mStar_img.setImageDrawable(StarUtils.getStarViewByTypeSmall(mContext, type));
 		mStar_type_txt.setText(StarUtils.getStarByType(type));
@@ -703,7 +703,12 @@ public class FlexibleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 						}
 					}
 				});
-			}	
+			}
+
+			@Override
+			public void failed() {
+				UserApp.showToast("运势加载失败!");
+			}
 		});
 	}
 	// Each tab replaces the star_content container with its own fragment and gives only itself the
@@ -864,6 +869,7 @@ public class FlexibleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 	// Reloads the fortune and date for the chosen type and stores the type for later sessions.
 	@Override
 	public void callback(int type) {
+		this.type = type;
 		showStarYunshi(type);
 		mStar_time.setText(StarUtils.getDataByType(mContext, type));
 		StarUtils.setStoreStarType(mContext, type);
@@ -874,6 +880,8 @@ public class FlexibleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 		return rootView.findViewById(ids);
 	}
 	public void updateBanner(List<Object> image, List<String> title) {
+		this.images = image;
+		this.titles = title;
 		banner.setImages(images)  
 		.setBannerTitles(titles)  
 		.setBannerStyle(5)  
@@ -883,6 +891,7 @@ public class FlexibleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 	public void updateNewView(List<EveryOneSeeBean> elist) {
 		this.eList = elist;
 		if(adapter !=null){
+			adapter.list = elist;
 			adapter.notifyDataSetChanged();
 			GlobalUtil.setListViewHeightWithBottom(eListView);	
 		}

@@ -184,9 +184,9 @@ public class ShowImageAdapter extends PagerAdapter {
 
 			@Override
 			public void run() {
-				// The index is used as a page position, so this reaches pages 0 to size-1.
+				// Each cached page, by its position key.
 				for (int i = 0; i < sparseArray.size(); i++) {
-					Bitmap bitmap = getCurrentView(i);
+					Bitmap bitmap = getCurrentView(sparseArray.keyAt(i));
 					if (bitmap != null && !bitmap.isRecycled()) {
 						bitmap.recycle();
 					}

@@ -37,7 +37,7 @@ public class BookFragment extends Fragment {
         super.onStart();
         if (isVisible() && isPop) {
             dialogManager.popDeapOrNor();
-            isPop = true;
+            isPop = false;
         }
     }
     @Override

@@ -38,7 +38,7 @@ public class CalculateFragment extends Fragment {
         super.onStart();
         if (isVisible() && isPop) {
             dialogManager.popDeapOrNor();
-            isPop = true;
+            isPop = false;
         }
     }
 

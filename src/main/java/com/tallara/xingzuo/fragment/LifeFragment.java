@@ -51,7 +51,7 @@ public class LifeFragment extends Fragment{
         super.onStart();
         if (isVisible() && isPop) {
             dialogManager.popDeapOrNor();
-            isPop = true;
+            isPop = false;
         }
     }
 

@@ -81,7 +81,7 @@ public class StarFragment extends Fragment {
         super.onStart();
         if (isVisible() && isPop) {
             dialogManager.popDeapOrNor();
-            Constants.isPop = false;
+            isPop = false;
         }
     }
 
@@ -132,10 +132,9 @@ public class StarFragment extends Fragment {
                                     everyOneSeeBean.setNeTitle(subtitle);
                                     everyOneSeeBean.setAdId(page - 1);
                                     manager.trackAds(FeedAdsManager.TrackType.TRACK_SHOW, page - 1, adapter.geteListView());
-                                    // The ad becomes the eighth row of the new page; a page with
-                                    // fewer than 7 items makes add throw
-                                    // IndexOutOfBoundsException.
-                                    list.add(7, everyOneSeeBean);
+                                    // The ad becomes the eighth row of the new page, or its last
+                                    // row when the page is shorter.
+                                    list.add(Math.min(7, list.size()), everyOneSeeBean);
                                     eList.addAll(list);
                                     adapter.updateNewView(eList);
                                     // Consumes the cached ad, so one batch of 10 serves 10 pages
@@ -158,7 +157,7 @@ public class StarFragment extends Fragment {
                                             everyOneSeeBean.setNeTitle(subtitle);
                                             everyOneSeeBean.setAdId(page - 1);
                                             manager.trackAds(FeedAdsManager.TrackType.TRACK_SHOW, page - 1, adapter.geteListView());
-                                            list.add(7, everyOneSeeBean);
+                                            list.add(Math.min(7, list.size()), everyOneSeeBean);
                                             eList.addAll(list);
                                             adapter.updateNewView(eList);
                                             adList.remove(0);
@@ -335,10 +334,11 @@ public class StarFragment extends Fragment {
             urls.add(1, UrlList.get(i));
             adapter.updateBanner(images, titles);
         } else if (!netWorkContact) {
-            // netWorkContact is not updated here, so while it stays false the adapter is rebuilt
-            // on every show with a network.
+            // The feed is rebuilt once, at the first show with a network, and paging starts over.
             if (GlobalUtil.isNetworkAvailable(getActivity())) {
                 updateAdapter();
+                netWorkContact = true;
+                page = 0;
 
             }
 

@@ -100,6 +100,12 @@ public class FragmentCap extends Fragment {
 	}
 	
 	@Override
+	public void onDetach() {
+		super.onDetach();
+		timer.cancel();
+	}
+
+	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		dialogManager = new DialogManager(weakReference.get());
@@ -251,6 +257,9 @@ public class FragmentCap extends Fragment {
 					public void run() {
 						PicManager picManager = new PicManager(weakReference.get().getApplicationContext());
 						ContentText contentText = StaticTools.getGson().fromJson(data, ContentText.class);
+						if (contentText == null) {
+							return;
+						}
 						picManager.createPic(contentText.getContent(), new Success() {
 							
 							@Override
@@ -374,10 +383,12 @@ public class FragmentCap extends Fragment {
 				
 			}else if("respCollen".equals(methed)){
 				Map<String , String > dataMap = StaticTools.getGson().fromJson(data, new TypeToken<Map<String , String >>(){}.getType());
+				if(dataMap!=null){
 				String webUrl = dataMap.get("url");
 				Intent intent = new Intent(weakReference.get(), WebDetialActivity.class);
 				intent.putExtra("weburl",webUrl);
 				startActivity(intent);
+				}
 			}else if("clickModal".equals(methed)){
 				Map<String , String > dataMap = StaticTools.getGson().fromJson(data, new TypeToken<Map<String , String >>(){}.getType());
 				if(dataMap!=null){
@@ -443,6 +454,9 @@ public class FragmentCap extends Fragment {
 		@Override
 		public void clickAd(String id) {
 			AdClicked adClicked = JSON.parseObject(id, AdClicked.class);
+			if (adClicked == null) {
+				return;
+			}
 			FeedAdsManager.TrackType trackType = FeedAdsManager.TrackType.TRACK_CLICK;
 			feedAdsManager.trackAds(trackType, TypeUtil.ObjectToIntDef(adClicked.getFeedId(), 0) , jsCallNative.getWebView());
 		}

@@ -134,7 +134,7 @@ public class LocalInfor {
         JSONObject getResult = new JSONObject(true);
         getResult.put("err", error);
         getResult.put("result", result);
-        return getResult.toJSONString().replaceAll("\\\\", "\\\\\\\\");
+        return getResult.toJSONString();
     }
 
     public static String getParam(Context context, ContantAppInfor contantAppInfor) {
@@ -223,6 +223,9 @@ public class LocalInfor {
 
     void clickAd(String id) {
         AdClicked adClicked = StaticTools.getGson().fromJson(id, AdClicked.class);
+        if (adClicked == null) {
+            return;
+        }
         feedAdsManager.trackAds(FeedAdsManager.TrackType.TRACK_CLICK, TypeUtil.ObjectToIntDef(adClicked.getFeedId(), 0), jsCallNative.getWebView());
     }
 }

@@ -29,7 +29,7 @@ public class NativeResult {
     }
 
     public static String getResponsString(String callbackName, String returenString) {
-        return ("javascript:" + callbackName + "('" + returenString + "')");
+        return ("javascript:" + callbackName + "('" + returenString.replace("\\", "\\\\").replace("'", "\\'") + "')");
     }
 
     public String getErrJson() {
@@ -74,8 +74,8 @@ public class NativeResult {
         @Override
         public String toString() {
             return "{" +
-                    "\"code\":\"" + errCode + "\"" +
-                    ",\"msg\":\"" + message + "\"" +
+                    "\"code\":" + JSON.toJSONString(errCode) +
+                    ",\"msg\":" + JSON.toJSONString(message) +
                     '}';
         }
     }

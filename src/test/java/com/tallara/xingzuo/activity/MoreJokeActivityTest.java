@@ -24,6 +24,7 @@ import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
 import com.tallara.xingzuo.joke.ContantUrl;
 import com.velrivex.xingzuo.AppHarness;
+import com.velrivex.xingzuo.Constants;
 import com.velrivex.xingzuo.MainAct;
 import com.velrivex.xingzuo.R;
 
@@ -45,7 +46,16 @@ public class MoreJokeActivityTest {
 
 	@Test
 	public void jokePageLoadsAnswersCollectsAndWalksBack() {
-		MoreJokeActivity joke = openJokes(true);
+		String shareContent = "It's your star's day";
+		AppHarness.server().publishSetting("ShareContent", shareContent);
+		MoreJokeActivity joke;
+		try {
+			joke = openJokes(true);
+			assertTrue(AppHarness.waitFor(() -> GlobalUtil.getSharePrefParamValue(joke, Constants.OldSetting, "")
+					.contains(shareContent), 5000));
+		} finally {
+			AppHarness.server().publishSetting("ShareContent", null);
+		}
 		WebView web = joke.fragment.webView;
 		ShadowWebView shadow = shadowOf(web);
 		assertEquals(ContantUrl.URL_CAP, shadow.getLastLoadedUrl());
@@ -54,6 +64,7 @@ public class MoreJokeActivityTest {
 		JSONObject info = AppHarness.pageAnswer(web, "onInfo");
 		assertEquals("0", info.getJSONObject("err").getString("code"));
 		assertEquals("com.velrivex.xingzuo", info.getJSONObject("result").getString("pkg"));
+		assertEquals(shareContent, info.getJSONObject("result").getJSONObject("param").getString("ShareContent"));
 		AppHarness.callPage(web, "requestAd", "{}", "onAd");
 		JSONObject ad = AppHarness.pageAnswer(web, "onAd").getJSONObject("err");
 		assertEquals("-1", ad.getString("code"));
@@ -97,7 +108,7 @@ public class MoreJokeActivityTest {
 		picture.getPixels(footer, 0, picture.getWidth(), 0, top, picture.getWidth(), 340);
 		String qr = new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
 				new RGBLuminanceSource(picture.getWidth(), 340, footer)))).getText();
-		assertEquals("http:////a.app.qq.com//o//simple.jsp?pkgname=com.velrivex.xingzuo", qr);
+		assertEquals("http://a.app.qq.com/o/simple.jsp?pkgname=com.velrivex.xingzuo", qr);
 	}
 
 	@Test

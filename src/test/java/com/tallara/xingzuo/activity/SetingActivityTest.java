@@ -110,7 +110,7 @@ public class SetingActivityTest {
 		Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
 		assertEquals("星座运势", send.getStringExtra(Intent.EXTRA_SUBJECT));
 		assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).startsWith("新鲜有趣的星座运势大全，您的星座私人顾问"));
-		assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).endsWith(" http:////a.app.qq.com//o//simple.jsp?pkgname=com.velrivex.xingzuo"));
+		assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).endsWith(" http://a.app.qq.com/o/simple.jsp?pkgname=com.velrivex.xingzuo"));
 		assertEquals("text/plain", send.getType());
 		assertNull(send.getParcelableExtra(Intent.EXTRA_STREAM));
 

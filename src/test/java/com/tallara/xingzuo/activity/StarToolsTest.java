@@ -55,6 +55,8 @@ public class StarToolsTest {
 		assertEquals("请选择日期！", latestToast());
 
 		pickDate(act, 12, 21);
+		assertEquals("射手座", text(act, R.id.star_type_txt));
+		pickDate(act, 12, 22);
 		assertEquals("摩羯座", text(act, R.id.star_type_txt));
 		assertEquals(column("select BIRTH from star_collage where STAR=?", "摩羯座"), text(act, R.id.birth_time));
 		assertEquals(column("select CHARACTER from star_collage where STAR=?", "摩羯座"), text(act, R.id.character_analyze));

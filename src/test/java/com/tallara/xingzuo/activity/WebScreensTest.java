@@ -73,6 +73,8 @@ public class WebScreensTest {
 		AppHarness.idle(300);
 		WebView life = main.lifeFragment.getView().findViewById(R.id.news_webview);
 		String tips = "http://life.studio.example/xingzuo/tips.html";
+		// A phone link, whose uri has no query to read, while the page still loads.
+		assertFalse(shadowOf(life).getWebViewClient().shouldOverrideUrlLoading(life, "tel:10086"));
 		shadowOf(life).getWebViewClient().onPageFinished(life, Constants.LifeUrl);
 		assertTrue(shadowOf(life).getWebViewClient().shouldOverrideUrlLoading(life, tips));
 

@@ -6,7 +6,10 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,6 +19,7 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.common.utils.GlobalUtil;
 import com.common.utils.StarUtils;
 import com.common.utils.bean.EveryOneSeeBean;
 import com.common.utils.bean.StarCharacterShowBean;
@@ -23,6 +27,8 @@ import com.tallara.xingzuo.activity.MoreJokeActivity;
 import com.tallara.xingzuo.activity.WebFirstActivity;
 import com.tallara.xingzuo.activity.WebPictureActivity;
 import com.velrivex.xingzuo.AppHarness;
+import com.velrivex.xingzuo.Constants;
+import com.velrivex.xingzuo.GameApp;
 import com.velrivex.xingzuo.MainAct;
 import com.velrivex.xingzuo.R;
 
@@ -30,7 +36,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.shadows.ShadowConnectivityManager;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.io.InputStream;
 import java.net.URL;
@@ -194,6 +202,24 @@ public class HomeServerTest {
 		assertEquals("201", pic.getIntent().getStringExtra("pickey"));
 	}
 
+	@Test
+	public void pictureBlockStaysHiddenWhenTheSettingsSaySo() {
+		AppHarness.server().publishSetting("homepage_item", JSON.parseObject(
+				"{\"duanzi\":{\"show\":true,\"more_click\":\"\"},\"meitu\":{\"show\":false,\"more_click\":\"\"}}"));
+		try {
+			AppHarness.freshInstall();
+			GameApp app = AppHarness.app();
+			assertTrue(AppHarness.waitFor(() -> GlobalUtil.getSharePrefParamValue(app, Constants.OldSetting, "")
+					.contains("meitu"), 5000));
+			MainAct main = AppHarness.startMain();
+			TextView joke = view(main, R.id.joke_text);
+			assertTrue(AppHarness.waitFor(() -> joke.getText().length() > 0, 6000));
+			assertEquals(View.GONE, view(main, R.id.meituBase).getVisibility());
+		} finally {
+			AppHarness.server().publishSetting("homepage_item", null);
+		}
+	}
+
 	// Pages run from 0 with 10 rows each; all pages loaded so far, each once.
 	private static boolean pagesShown(ListView list, int pages) {
 		Set<Integer> ids = new HashSet<>();
@@ -231,5 +257,35 @@ public class HomeServerTest {
 		assertEquals("share", open.getStringExtra("share"));
 		assertEquals(((EveryOneSeeBean) list.getAdapter().getItem(3)).getNeDeturl(), open.getStringExtra("weburl"));
 		assertNotNull(AppHarness.follow(main, WebFirstActivity.class));
+	}
+
+	private static void showStarTabAgain(MainAct main) {
+		main.mMain_life.performClick();
+		AppHarness.idle(200);
+		main.mMain_star.performClick();
+		AppHarness.idle(200);
+	}
+
+	@Test
+	public void listMadeOfflineIsBuiltOnceOnlineAndKeepsItsPages() {
+		AppHarness.freshInstall();
+		ShadowConnectivityManager net = shadowOf((ConnectivityManager) AppHarness.app().getSystemService(Context.CONNECTIVITY_SERVICE));
+		net.clearAllNetworks();
+		net.setActiveNetworkInfo(null);
+		MainAct main = AppHarness.startMain();
+		net.setNetworkInfo(ConnectivityManager.TYPE_WIFI, ShadowNetworkInfo.newInstance(
+				NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+		showStarTabAgain(main);
+		ListView list = view(main, R.id.elv);
+		assertTrue(AppHarness.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() >= 10, 6000));
+		AppHarness.idle(1000);
+		int pages = list.getAdapter().getCount() / 10 + 1;
+		((RecyclerView) view(main, R.id.frv)).scrollBy(0, 100000);
+		assertTrue(AppHarness.waitFor(() -> pagesShown(list, pages), 6000));
+		showStarTabAgain(main);
+		AppHarness.idle(1000);
+		ListView shown = view(main, R.id.elv);
+		int now = shown.getAdapter().getCount() / 10;
+		assertTrue(now >= pages && pagesShown(shown, now));
 	}
 }

@@ -116,8 +116,10 @@ public class PushService extends Service {
 		Calendar install = Calendar.getInstance();
 		install.setTimeInMillis(_long);
 		PushTime time = null;
-		// No push has been recorded yet, so only the first entry can fire.
-		if (last.getTimeInMillis() == 0) {
+		// No push has been recorded yet: up to the first entry's day only that entry can fire; once
+		// its day has passed, the cycle below goes on.
+		if (last.getTimeInMillis() == 0 && getSubDays(now.getTimeInMillis(), install.getTimeInMillis()) - 1
+				<= pushTimeList.get(0).getInterDay()) {
 			// From here on, last and install are the same object, so install also moves by the
 			// offset.
 			last = install;
@@ -228,6 +230,15 @@ public class PushService extends Service {
 		}
 
 		return super.onStartCommand(intent, flags, startId);
+	}
+
+	@Override
+	public void onDestroy() {
+		if (timer != null) {
+			timer.cancel();
+			timer = null;
+		}
+		super.onDestroy();
 	}
 
 }

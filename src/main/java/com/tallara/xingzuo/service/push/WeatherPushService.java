@@ -49,9 +49,9 @@ public class WeatherPushService extends Service {
         if (timerTask == null || this.timer == null) {
             return;
         }
-        // The timer starts only if the service is created at hour 7 or earlier with the minute at
-        // most 50. Otherwise this service instance never pushes.
-        if (hours <= 7 && minute <= 50) {
+        // The timer starts only if the service is created by 7:50. Otherwise this service instance
+        // never pushes.
+        if (hours < 7 || (hours == 7 && minute <= 50)) {
             // This polls every second, but confPush does nothing outside 8:00 to 8:59.
             this.timer.schedule(timerTask, 0, 1000);
         }
@@ -126,5 +126,11 @@ public class WeatherPushService extends Service {
             }
         }
         return super.onStartCommand(intent, flags, startId);
+    }
+
+    @Override
+    public void onDestroy() {
+        timer.cancel();
+        super.onDestroy();
     }
 }

@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 
 import com.tallara.xingzuo.activity.StarCollageActivity;
+import com.tallara.xingzuo.fragment.StarFragment;
 import com.velrivex.xingzuo.AppHarness;
 import com.velrivex.xingzuo.MainAct;
 import com.velrivex.xingzuo.R;
@@ -79,6 +80,7 @@ public class RatingDialogTest {
 		Dialog deep = ShadowDialog.getLatestDialog();
 		assertTrue(deep.isShowing());
 		assertNotNull("the deep-user dialog", deep.findViewById(R.id.dialog_but1_1));
+		assertFalse("the visit is answered once", StarFragment.isPop);
 		deep.findViewById(R.id.dialog_but1_1).performClick();
 		assertFalse(deep.isShowing());
 		Intent store = shadowOf(main).getNextStartedActivity();

@@ -111,6 +111,19 @@ public class PushServiceTest {
 	}
 
 	@Test
+	public void aMissedFirstPushLeavesTheCycleGoing() {
+		zone = AppHarness.localTime(19, 30);
+		AppHarness.freshInstall();
+		AppHarness.app();
+		// day 8 since install, and the day-4 push never went out (the phone was off)
+		installed(8, 0);
+		command(0);
+		Notification n = posted();
+		assertNotNull(n);
+		assertEquals("偷偷发您一个福利，刮开看看!", n.extras.getString(Notification.EXTRA_TITLE));
+	}
+
+	@Test
 	public void cycleEntryPostsOnlyInItsHour() {
 		zone = AppHarness.localTime(18, 30);
 		AppHarness.freshInstall();
