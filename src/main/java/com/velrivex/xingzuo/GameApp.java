@@ -22,8 +22,6 @@ public class GameApp extends DobestApp {
 	private static GameApp gameApp;
 	public DaoSession starDaoSession;
 
-	private File zipFile;
-
 	@Override
 	public void onCreate() {
 		IS_PRO_MODE = false;
@@ -54,8 +52,8 @@ public class GameApp extends DobestApp {
 		// 打开数据库
 		SQLiteDbManager sqLiteDbManager = new SQLiteDbManager();
 		String dbname = "Constellation.db";
-		SQLiteDatabase mWeatherDatabase = sqLiteDbManager.openDatabase(GameApp.this, dbname);
-		DaoMaster starDaoMaster = new DaoMaster(mWeatherDatabase);
+		SQLiteDatabase starDatabase = sqLiteDbManager.openDatabase(this, dbname);
+		DaoMaster starDaoMaster = new DaoMaster(starDatabase);
 		starDaoSession = starDaoMaster.newSession();
 
 		// 获取控制开关
@@ -95,8 +93,8 @@ public class GameApp extends DobestApp {
 		}).start();
 	}
 
-	public void getScreen(Context aty) {
-		DisplayMetrics dm = aty.getResources().getDisplayMetrics();
+	public void getScreen(Context context) {
+		DisplayMetrics dm = context.getResources().getDisplayMetrics();
 		H = dm.heightPixels;
 		W = dm.widthPixels;
 	}
