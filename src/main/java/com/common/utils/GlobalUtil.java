@@ -150,13 +150,13 @@ public class GlobalUtil {
     }
 
     /**
-     * Width is bounded by GameApp's W with AT_MOST, so wrapping text reports its multi-line
+     * Width is bounded by GameApp's screenWidth with AT_MOST, so wrapping text reports its multi-line
      * height; the measure(0, 0) variants do not. No adapter gives 0.
      */
     private static int getListviewHeight(ListView pull) {
         ListAdapter listAdapter = pull.getAdapter();
         if (listAdapter != null) {
-            int listViewWidth = GameApp.getInstance().W;
+            int listViewWidth = GameApp.getInstance().screenWidth;
             int totalHeight = 0;
             int widthSpec = View.MeasureSpec.makeMeasureSpec(listViewWidth, View.MeasureSpec.AT_MOST);
             for (int i = 0; i < listAdapter.getCount(); i++) {

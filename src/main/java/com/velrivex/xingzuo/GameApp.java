@@ -17,8 +17,8 @@ import java.io.File;
 import java.util.Calendar;
 
 public class GameApp extends DobestApp {
-	public int H;// 高
-	public int W;// 宽
+	public int screenHeight;// 高
+	public int screenWidth;// 宽
 	private static GameApp gameApp;
 	public DaoSession starDaoSession;
 
@@ -95,8 +95,8 @@ public class GameApp extends DobestApp {
 
 	public void getScreen(Context context) {
 		DisplayMetrics dm = context.getResources().getDisplayMetrics();
-		H = dm.heightPixels;
-		W = dm.widthPixels;
+		screenHeight = dm.heightPixels;
+		screenWidth = dm.widthPixels;
 	}
 
 	public static synchronized GameApp getInstance() {

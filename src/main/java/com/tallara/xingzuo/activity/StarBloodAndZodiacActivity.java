@@ -162,7 +162,7 @@ public class StarBloodAndZodiacActivity extends BaseAct {
         // The header height is set in code, which overrides the layout file.
         // LinearLayout.LayoutParams is used, so the parent of show_star_base must be a
         // LinearLayout.
-        mShow_star_base.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,GameApp.getInstance().H/5));
+        mShow_star_base.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,GameApp.getInstance().screenHeight/5));
         mStar_type_img = (ImageView) findViewById(R.id.star_type_img);
         mCenter_point = (View) findViewById(R.id.center_point);
         mStar_type_txt = (TextView) findViewById(R.id.star_type_txt);

@@ -125,9 +125,9 @@ public class StarCharacterActivity extends BaseAct implements StarOnItemClick {
 
         mBack_img = (ImageView) findViewById(R.id.back_img);
         mShow_star_base = (RelativeLayout) findViewById(R.id.show_star_base);
-        // One fifth of GameApp's H. LinearLayout params mean the parent in the layout must be a
+        // One fifth of GameApp's screenHeight. LinearLayout params mean the parent in the layout must be a
         // LinearLayout.
-        mShow_star_base.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, GameApp.getInstance().H/5));
+        mShow_star_base.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, GameApp.getInstance().screenHeight/5));
         mStar_type_img = (ImageView) findViewById(R.id.star_type_img);
         mCenter_point = (View) findViewById(R.id.center_point);
         mStar_type_txt = (TextView) findViewById(R.id.star_type_txt);

@@ -155,9 +155,9 @@ public class StarCollageActivity extends BaseAct implements StarOnItemClick {
 
     private void bindViews() {
         showStarBase = (RelativeLayout) findViewById(R.id.show_star_base);
-        // One quarter of GameApp's H. LinearLayout params mean the parent in the layout must be a
+        // One quarter of GameApp's screenHeight. LinearLayout params mean the parent in the layout must be a
         // LinearLayout.
-        showStarBase.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, GameApp.getInstance().H / 4));
+        showStarBase.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, GameApp.getInstance().screenHeight / 4));
         mStar_type_img = (ImageView) findViewById(R.id.star_type_img);
         mStar_type_txt = (TextView) findViewById(R.id.star_type_txt);
         mStar_time = (TextView) findViewById(R.id.star_time);

@@ -335,7 +335,7 @@ public class FlexibleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 			// inflated most recently. Banner height keeps a 720:258 ratio to the screen width, so
 			// W=1080 gives 1080*258/720 = 387 px.
 			banner = (Banner) findViewById(R.id.banner);
-			banner.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, GameApp.getInstance().W * 258 / 720));
+			banner.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, GameApp.getInstance().screenWidth * 258 / 720));
 			banner.setDelayTime(5000);
 			banner.setFocusable(false);
 			starCollage = (TextView) findViewById(R.id.star_collage);
@@ -359,7 +359,7 @@ public class FlexibleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 			LayoutParams  layoutParams =  adImageView.getLayoutParams();
 			// 16:9 image across the width less 20dp of margins. With W=1080 and a density of 3,
 			// (1080-60)*9/16 = 573 px after integer division.
-			layoutParams.height = ((GameApp.getInstance().W) - GlobalUtil.dip2px(mContext, 20))*9/16;
+			layoutParams.height = ((GameApp.getInstance().screenWidth) - GlobalUtil.dip2px(mContext, 20))*9/16;
 			adImageView.setLayoutParams(layoutParams);
 			mNext_joke = (LinearLayout) findViewById(R.id.next_joke);
 			mJoke_text = (SupperTextView) findViewById(R.id.joke_text);
@@ -373,7 +373,7 @@ public class FlexibleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 			// Each picture tile is half the width less 23dp, and its height is 3/2 of that. With
 			// W=1080 and a density of 3, (540-69)*3/2 = 706 px. All four tiles share one
 			// LayoutParams object.
-			mimageLayoutParams.height = ((GameApp.getInstance().W/2) - GlobalUtil.dip2px(mContext, 23))*3/2;
+			mimageLayoutParams.height = ((GameApp.getInstance().screenWidth/2) - GlobalUtil.dip2px(mContext, 23))*3/2;
 			mMeitu_one.setLayoutParams(mimageLayoutParams);
 			mMeitu_two.setLayoutParams(mimageLayoutParams);
 			mMeitu_three.setLayoutParams(mimageLayoutParams);
