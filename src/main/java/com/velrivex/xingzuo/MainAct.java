@@ -77,7 +77,7 @@ public class MainAct extends MainActFragment {
 
 	private void initClick() {
 
-		((RadioButton) mMain_star).setOnClickListener(new View.OnClickListener() {
+		mMain_star.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View arg0) {
 				mMain_star.setChecked(true);
@@ -129,7 +129,7 @@ public class MainAct extends MainActFragment {
 				AdsManagerTemplate.AppSwitchType.POLICY)) {
 			mMain_book.setVisibility(View.GONE);
 		}
-		((RadioButton) mMain_book).setOnClickListener(new View.OnClickListener() {
+		mMain_book.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View arg0) {
 				mMain_star.setChecked(false);
@@ -166,7 +166,7 @@ public class MainAct extends MainActFragment {
 				BaseActivityHelper.onEvent(Constants.TabPage, Constants.Xingwen);
 			}
 		});
-		((RadioButton) mMain_calculate).setOnClickListener(new View.OnClickListener() {
+		mMain_calculate.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View arg0) {
 				mMain_star.setChecked(false);
@@ -205,7 +205,7 @@ public class MainAct extends MainActFragment {
 			}
 		});
 
-		((RadioButton) mMain_life).setOnClickListener(new View.OnClickListener() {
+		mMain_life.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View arg0) {
 				mMain_star.setChecked(false);
@@ -283,9 +283,9 @@ public class MainAct extends MainActFragment {
 		if (backParess != null) {
 			backParess.backParessed();
 		}else{
-			Intent ie = new Intent(Intent.ACTION_MAIN);
-			ie.addCategory(Intent.CATEGORY_HOME);
-			startActivity(ie);
+			Intent homeIntent = new Intent(Intent.ACTION_MAIN);
+			homeIntent.addCategory(Intent.CATEGORY_HOME);
+			startActivity(homeIntent);
 		}
 	}
 	@Override
