@@ -112,11 +112,11 @@ public final class AppHarness {
 	 */
 	public static TimeZone localTime(int hour, int minute) {
 		TimeZone old = TimeZone.getDefault();
-		long utc = System.currentTimeMillis() / 60000 % 1440;
-		int offset = (int) Math.floorMod(hour * 60 + minute - utc, 1440L);
+		long utcMinute = System.currentTimeMillis() / 60000 % 1440;
+		int offset = (int) Math.floorMod(hour * 60 + minute - utcMinute, 1440L);
 		offset = offset > 720 ? offset - 1440 : offset;
-		int a = Math.abs(offset);
-		TimeZone.setDefault(TimeZone.getTimeZone(String.format("GMT%s%02d:%02d", offset < 0 ? "-" : "+", a / 60, a % 60)));
+		int absOffset = Math.abs(offset);
+		TimeZone.setDefault(TimeZone.getTimeZone(String.format("GMT%s%02d:%02d", offset < 0 ? "-" : "+", absOffset / 60, absOffset % 60)));
 		return old;
 	}
 

@@ -68,14 +68,14 @@ public class MainActTest {
 		Fragment[] pages = {main.bookFragment, main.calculateFragment, main.lifeFragment, main.starFragment, main.bookFragment};
 		int small = (int) main.getResources().getDimension(R.dimen.nav_icon_size);
 		int big = (int) main.getResources().getDimension(R.dimen.nav_icon_big);
-		for (int t = 0; t < tabs.length; t++) {
-			tabs[t].performClick();
+		for (int clicked = 0; clicked < tabs.length; clicked++) {
+			tabs[clicked].performClick();
 			AppHarness.idle(200);
-			for (int o = 0; o < 4; o++) {
-				boolean chosen = pages[o] == pages[t];
-				assertEquals(chosen, pages[o].isVisible());
-				assertEquals(chosen, tabs[o].isChecked());
-				assertEquals(chosen ? big : small, tabs[o].getCompoundDrawables()[1].getBounds().width());
+			for (int tab = 0; tab < 4; tab++) {
+				boolean chosen = pages[tab] == pages[clicked];
+				assertEquals(chosen, pages[tab].isVisible());
+				assertEquals(chosen, tabs[tab].isChecked());
+				assertEquals(chosen ? big : small, tabs[tab].getCompoundDrawables()[1].getBounds().width());
 			}
 		}
 		for (Fragment page : pages) {

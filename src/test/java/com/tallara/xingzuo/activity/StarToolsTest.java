@@ -200,7 +200,7 @@ public class StarToolsTest {
 				+ " where STAR_MAN=? and STAR_GIRL=?", man, girl);
 		assertTrue(c.moveToFirst());
 		int[] bars = {R.id.loveRb, R.id.marrageRb, R.id.oneseeRb, R.id.whiteheadRb};
-		for (int k = 0; k < 4; k++) {
+		for (int k = 0; k < bars.length; k++) {
 			assertEquals(Integer.parseInt(c.getString(k)), lit((XLHRatingBar) act.findViewById(bars[k])));
 		}
 		assertEquals(c.getString(4), text(act, R.id.loveSuggest));

@@ -95,7 +95,7 @@ public class HomeServerTest {
 	private static void assertTab(MainAct main, int tab, JSONObject o, String[] ratings, Object[] fields, String... texts) {
 		view(main, tab).performClick();
 		AppHarness.idle(200);
-		for (int i = 0; i < 4; i++) {
+		for (int i = 0; i < BARS.length; i++) {
 			ViewGroup bar = view(main, BARS[i]);
 			int lit = 0;
 			for (int s = 0; s < bar.getChildCount(); s++) {
@@ -187,7 +187,7 @@ public class HomeServerTest {
 			return true;
 		}, 8000));
 		String[] first = {"201", "202", "203", "204"};
-		for (int i = 0; i < 4; i++) {
+		for (int i = 0; i < tiles.length; i++) {
 			view(main, tiles[i]).performClick();
 			assertEquals(first[i], shadowOf(main).getNextStartedActivity().getStringExtra("pickey"));
 		}
