@@ -164,7 +164,7 @@ public class SetingActivity extends BaseAct {
 					break;
 				case 2:
 					String bigtitle = getResources().getString(R.string.app_name);
-					String smalltitle = "新鲜有趣的星座运势大全，您的星座私人顾问，快来看看吧！";
+					String smalltitle = Constants.SHARENAME;
 					GlobalUtil.shareData(SetingActivity.this,bigtitle,smalltitle);
 					BaseActivityHelper.onEvent(Constants.Setup,Constants.Share);
 					break;

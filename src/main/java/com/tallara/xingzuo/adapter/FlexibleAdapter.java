@@ -578,7 +578,7 @@ public class FlexibleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 	private void showStarContent() throws IndexOutOfBoundsException {
 		banner.setImages(images)
 		.setBannerTitles(titles)  
-		.setBannerStyle(5)  
+		.setBannerStyle(Banner.CIRCLE_INDICATOR_TITLE_INSIDE)  
 		.setImageLoader(new GlideImageLoader())  
 		.setOnBannerListener(this)  
 		.start();
@@ -638,7 +638,7 @@ public class FlexibleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 		feedManager.trackAds(TrackType.TRACK_SHOW, 0, this.banner);
 		banner.setImages(images)
 		.setBannerTitles(titles)  
-		.setBannerStyle(5)  
+		.setBannerStyle(Banner.CIRCLE_INDICATOR_TITLE_INSIDE)  
 		.setImageLoader(new GlideImageLoader())  
 		.start();
 	}
@@ -884,7 +884,7 @@ public class FlexibleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 		this.titles = title;
 		banner.setImages(images)  
 		.setBannerTitles(titles)  
-		.setBannerStyle(5)  
+		.setBannerStyle(Banner.CIRCLE_INDICATOR_TITLE_INSIDE)  
 		.setImageLoader(new GlideImageLoader())  
 		.start();  
 	}

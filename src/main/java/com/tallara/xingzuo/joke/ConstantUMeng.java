@@ -2,7 +2,6 @@ package com.tallara.xingzuo.joke;
 
 public class ConstantUMeng {
 		
-		public static final String SHOWYE_="shouye";
 		public static final String SHOUYE="shouye";
 		public static final String LIGHT_LIFE="Highlights";
 		

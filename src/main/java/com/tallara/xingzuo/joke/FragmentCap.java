@@ -201,7 +201,7 @@ public class FragmentCap extends Fragment {
 		public void onClick(View v) {
 			switch (v.getId()) {
 			case R.id.collectBut:
-				BaseActivityHelper.onEvent(ConstantUMeng.SHOWYE_, ConstantUMeng.SHOUCANG);
+				BaseActivityHelper.onEvent(ConstantUMeng.SHOUYE, ConstantUMeng.SHOUCANG);
 				dialogCheck = true;
 				jsCallNative.requstUrl(NativeResult.getResponsString("enterColle", ""));
 				break;
