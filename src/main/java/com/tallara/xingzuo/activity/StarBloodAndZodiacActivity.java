@@ -164,7 +164,7 @@ public class StarBloodAndZodiacActivity extends BaseAct {
         // LinearLayout.
         mShow_star_base.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,GameApp.getInstance().H/5));
         mStar_type_img = (ImageView) findViewById(R.id.star_type_img);
-        mCenter_point = (View) findViewById(R.id.center_point);
+        mCenter_point = findViewById(R.id.center_point);
         mStar_type_txt = (TextView) findViewById(R.id.star_type_txt);
         mStar_time = (TextView) findViewById(R.id.star_time);
         mContent_list = (ListView) findViewById(R.id.content_list);

@@ -2,7 +2,6 @@ package com.tallara.xingzuo.adapter;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
-import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -32,7 +31,7 @@ public class SetingListView extends BaseAdapter
 	{
 		this.list = list;
 		layoutInflater = LayoutInflater
-				.from((Context) new WeakReference<Activity>(activity).get());
+				.from(new WeakReference<Activity>(activity).get());
 	}
 
 	@Override

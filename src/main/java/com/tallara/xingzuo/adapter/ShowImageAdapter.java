@@ -5,7 +5,6 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
 import android.support.v4.view.PagerAdapter;
-import android.support.v4.view.ViewPager;
 import android.util.SparseArray;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -104,7 +103,7 @@ public class ShowImageAdapter extends PagerAdapter {
 			mViews.put(position, view);
 			sparseArray.put(position, viewHolder.imageView);
 		}
-		((ViewPager) container).addView(view);
+		container.addView(view);
 		return view;
 	}
 
