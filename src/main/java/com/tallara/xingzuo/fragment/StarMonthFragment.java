@@ -53,39 +53,39 @@ public class StarMonthFragment extends Fragment {
         // With no arguments the views keep whatever the layout inflated.
         if (getArguments() != null) {
             // The bundle must hold a StarMonth under "star.month". If that entry is absent,
-            // starWeek is null and the next line throws.
-            StarMonth starWeek = ((StarMonth) getArguments().getSerializable("star.month"));
-            mZhongheRb.setCountSelected(starWeek.getSummary_star());
-            mChaiyunRb.setCountSelected(starWeek.getMoney_star());
-            mAiqingRb.setCountSelected(starWeek.getLove_star());
-            mGongzuoRb.setCountSelected(starWeek.getWork_star());
-            mGuirenStar.setText(starWeek.getGrxz());
-            mLuckNumber.setText(starWeek.getYfxz());
-            mXinyunColor.setText(starWeek.getXrxz());
-            mHealth.setText(starWeek.getLucky_direction());
-            good.setText(starWeek.getMonth_advantage());
-            bad.setText(starWeek.getMonth_weakness());
+            // starMonth is null and the next line throws.
+            StarMonth starMonth = ((StarMonth) getArguments().getSerializable("star.month"));
+            mZhongheRb.setCountSelected(starMonth.getSummary_star());
+            mChaiyunRb.setCountSelected(starMonth.getMoney_star());
+            mAiqingRb.setCountSelected(starMonth.getLove_star());
+            mGongzuoRb.setCountSelected(starMonth.getWork_star());
+            mGuirenStar.setText(starMonth.getGrxz());
+            mLuckNumber.setText(starMonth.getYfxz());
+            mXinyunColor.setText(starMonth.getXrxz());
+            mHealth.setText(starMonth.getLucky_direction());
+            good.setText(starMonth.getMonth_advantage());
+            bad.setText(starMonth.getMonth_weakness());
 
             List<StarCharacterShowBean> showList = new ArrayList<StarCharacterShowBean>();
             // Positions 0 to 3 set the row order: general, love, work, money.
             for (int position = 0; position < 4; position++) {
                 switch (position) {
                     case 0:
-                        showList.add(new StarCharacterShowBean("综合运势", starWeek.getGeneral_txt(), getResources().getDrawable(R.drawable.sc1)));
+                        showList.add(new StarCharacterShowBean("综合运势", starMonth.getGeneral_txt(), getResources().getDrawable(R.drawable.sc1)));
                         break;
                     case 1:
                         // Spaces are stripped from the love text only. A null text would throw
                         // here.
-                        showList.add(new StarCharacterShowBean("爱情运势", starWeek.getLove_txt().replace(" ",""), getResources().getDrawable(R.drawable.sc2)));
+                        showList.add(new StarCharacterShowBean("爱情运势", starMonth.getLove_txt().replace(" ",""), getResources().getDrawable(R.drawable.sc2)));
                         break;
 
                     case 2:
                         // The work text loses both spaces and tabs. The general and money texts
                         // are shown as received.
-                        showList.add(new StarCharacterShowBean("工作运势", starWeek.getWork_txt().replace(" ","").replace("\t",""), getResources().getDrawable(R.drawable.sc3)));
+                        showList.add(new StarCharacterShowBean("工作运势", starMonth.getWork_txt().replace(" ","").replace("\t",""), getResources().getDrawable(R.drawable.sc3)));
                         break;
                     case 3:
-                        showList.add(new StarCharacterShowBean("财富运势", starWeek.getMoney_txt(), getResources().getDrawable(R.drawable.sc4)));
+                        showList.add(new StarCharacterShowBean("财富运势", starMonth.getMoney_txt(), getResources().getDrawable(R.drawable.sc4)));
                         break;
                 }
             }

@@ -54,36 +54,36 @@ public class StarTodayFragment extends Fragment {
         // With no arguments the views keep their inflated layout contents.
         if (getArguments() != null) {
             // The key "star.today" must match the one the caller used. A missing entry leaves
-            // starWeek null, and the next line throws.
-            StarToday starWeek = ((StarToday) getArguments().getSerializable("star.today"));
-            mZhongheRb.setCountSelected(starWeek.getSummary_star());
-            mChaiyunRb.setCountSelected(starWeek.getMoney_star());
-            mAiqingRb.setCountSelected(starWeek.getLove_star());
-            mGongzuoRb.setCountSelected(starWeek.getWork_star());
-            mGuirenStar.setText(starWeek.getGrxz());
-            mLuckNumber.setText(starWeek.getLucky_num());
-            mXinyunColor.setText(starWeek.getLucky_color());
-            mHealth.setText(starWeek.getLucky_direction());
+            // starToday null, and the next line throws.
+            StarToday starToday = ((StarToday) getArguments().getSerializable("star.today"));
+            mZhongheRb.setCountSelected(starToday.getSummary_star());
+            mChaiyunRb.setCountSelected(starToday.getMoney_star());
+            mAiqingRb.setCountSelected(starToday.getLove_star());
+            mGongzuoRb.setCountSelected(starToday.getWork_star());
+            mGuirenStar.setText(starToday.getGrxz());
+            mLuckNumber.setText(starToday.getLucky_num());
+            mXinyunColor.setText(starToday.getLucky_color());
+            mHealth.setText(starToday.getLucky_direction());
 
-            luck_time.setText(starWeek.getLucky_time());
-            notice.setText(starWeek.getDay_notice());
+            luck_time.setText(starToday.getLucky_time());
+            notice.setText(starToday.getDay_notice());
             List<StarCharacterShowBean> showList = new ArrayList<StarCharacterShowBean>();
             // Positions 0 to 3 set the row order: general, love, work, money. Unlike the month
             // screen, the texts are shown unmodified.
             for (int position = 0; position < 4; position++) {
                 switch (position) {
                     case 0:
-                        showList.add(new StarCharacterShowBean("综合运势", starWeek.getGeneral_txt(), getResources().getDrawable(R.drawable.sc1)));
+                        showList.add(new StarCharacterShowBean("综合运势", starToday.getGeneral_txt(), getResources().getDrawable(R.drawable.sc1)));
                         break;
                     case 1:
-                        showList.add(new StarCharacterShowBean("爱情运势", starWeek.getLove_txt(), getResources().getDrawable(R.drawable.sc2)));
+                        showList.add(new StarCharacterShowBean("爱情运势", starToday.getLove_txt(), getResources().getDrawable(R.drawable.sc2)));
                         break;
 
                     case 2:
-                        showList.add(new StarCharacterShowBean("工作运势", starWeek.getWork_txt(), getResources().getDrawable(R.drawable.sc3)));
+                        showList.add(new StarCharacterShowBean("工作运势", starToday.getWork_txt(), getResources().getDrawable(R.drawable.sc3)));
                         break;
                     case 3:
-                        showList.add(new StarCharacterShowBean("财富运势", starWeek.getMoney_txt(), getResources().getDrawable(R.drawable.sc4)));
+                        showList.add(new StarCharacterShowBean("财富运势", starToday.getMoney_txt(), getResources().getDrawable(R.drawable.sc4)));
 
                         break;
 

@@ -54,36 +54,36 @@ public class StarTommorrowFragment extends Fragment {
         // With no arguments the views keep their inflated layout contents.
         if (getArguments() != null) {
             // The key is spelled "star.tommorrow" and must match the caller's key exactly.
-            // Otherwise starWeek is null and the next line throws.
-            StarTomorrow starWeek = ((StarTomorrow) getArguments().getSerializable("star.tommorrow"));
-            mZhongheRb.setCountSelected(starWeek.getSummary_star());
-            mChaiyunRb.setCountSelected(starWeek.getMoney_star());
-            mAiqingRb.setCountSelected(starWeek.getLove_star());
-            mGongzuoRb.setCountSelected(starWeek.getWork_star());
-            mGuirenStar.setText(starWeek.getGrxz());
-            mLuckNumber.setText(starWeek.getLucky_num());
-            mXinyunColor.setText(starWeek.getLucky_color());
-            mHealth.setText(starWeek.getLucky_direction());
+            // Otherwise starTomorrow is null and the next line throws.
+            StarTomorrow starTomorrow = ((StarTomorrow) getArguments().getSerializable("star.tommorrow"));
+            mZhongheRb.setCountSelected(starTomorrow.getSummary_star());
+            mChaiyunRb.setCountSelected(starTomorrow.getMoney_star());
+            mAiqingRb.setCountSelected(starTomorrow.getLove_star());
+            mGongzuoRb.setCountSelected(starTomorrow.getWork_star());
+            mGuirenStar.setText(starTomorrow.getGrxz());
+            mLuckNumber.setText(starTomorrow.getLucky_num());
+            mXinyunColor.setText(starTomorrow.getLucky_color());
+            mHealth.setText(starTomorrow.getLucky_direction());
 
-            luck_time.setText(starWeek.getLucky_time());
-            notice.setText(starWeek.getDay_notice());
+            luck_time.setText(starTomorrow.getLucky_time());
+            notice.setText(starTomorrow.getDay_notice());
             List<StarCharacterShowBean> showList = new ArrayList<StarCharacterShowBean>();
             // Positions 0 to 3 fix the row order: general, love, work, money. All texts are shown
             // unmodified.
             for (int position = 0; position < 4; position++) {
                 switch (position) {
                     case 0:
-                        showList.add(new StarCharacterShowBean("综合运势", starWeek.getGeneral_txt(), getResources().getDrawable(R.drawable.sc1)));
+                        showList.add(new StarCharacterShowBean("综合运势", starTomorrow.getGeneral_txt(), getResources().getDrawable(R.drawable.sc1)));
                         break;
                     case 1:
-                        showList.add(new StarCharacterShowBean("爱情运势", starWeek.getLove_txt(), getResources().getDrawable(R.drawable.sc2)));
+                        showList.add(new StarCharacterShowBean("爱情运势", starTomorrow.getLove_txt(), getResources().getDrawable(R.drawable.sc2)));
                         break;
 
                     case 2:
-                        showList.add(new StarCharacterShowBean("工作运势", starWeek.getWork_txt(), getResources().getDrawable(R.drawable.sc3)));
+                        showList.add(new StarCharacterShowBean("工作运势", starTomorrow.getWork_txt(), getResources().getDrawable(R.drawable.sc3)));
                         break;
                     case 3:
-                        showList.add(new StarCharacterShowBean("财富运势", starWeek.getMoney_txt(), getResources().getDrawable(R.drawable.sc4)));
+                        showList.add(new StarCharacterShowBean("财富运势", starTomorrow.getMoney_txt(), getResources().getDrawable(R.drawable.sc4)));
 
                         break;
 

@@ -48,36 +48,36 @@ public class StarYearFragment extends Fragment {
         if (getArguments() != null) {
             // The bundle must hold a StarYear under "star.year". Otherwise the index parsing below
             // throws on null.
-            StarYear starWeek =((StarYear) getArguments().getSerializable("star.year"));
+            StarYear starYear =((StarYear) getArguments().getSerializable("star.year"));
             // Each index is a score with a 分 suffix. Stripping the suffix and dividing by 20 gives
             // the star count. For example, "80分" becomes 80 and then 4, and "90分" also gives 4
             // because integer division truncates. Any other leftover text makes parseInt throw
             // NumberFormatException.
-            mZhongheRb.setCountSelected(Integer.parseInt(starWeek.getGeneral_index().replace("分", ""))/20);
-            mChaiyunRb.setCountSelected(Integer.parseInt(starWeek.getMoney_index().replace("分", ""))/20);
-            mAiqingRb.setCountSelected(Integer.parseInt(starWeek.getLove_index().replace("分", ""))/20);
-            mGongzuoRb.setCountSelected(Integer.parseInt(starWeek.getWork_index().replace("分", ""))/20);
-            jianping.setText(starWeek.getOneword());
+            mZhongheRb.setCountSelected(Integer.parseInt(starYear.getGeneral_index().replace("分", ""))/20);
+            mChaiyunRb.setCountSelected(Integer.parseInt(starYear.getMoney_index().replace("分", ""))/20);
+            mAiqingRb.setCountSelected(Integer.parseInt(starYear.getLove_index().replace("分", ""))/20);
+            mGongzuoRb.setCountSelected(Integer.parseInt(starYear.getWork_index().replace("分", ""))/20);
+            jianping.setText(starYear.getOneword());
             List<StarCharacterShowBean> showList = new ArrayList<StarCharacterShowBean>();
             // Five rows: general, love, work, money, health. The health row reuses the sc1 icon.
             for (int position = 0; position < 5; position++) {
                 switch (position) {
                     case 0:
-                        showList.add(new StarCharacterShowBean("综合运势", starWeek.getGeneral_txt(), getResources().getDrawable(R.drawable.sc1)));
+                        showList.add(new StarCharacterShowBean("综合运势", starYear.getGeneral_txt(), getResources().getDrawable(R.drawable.sc1)));
                         break;
                     case 1:
-                        showList.add(new StarCharacterShowBean("爱情运势", starWeek.getLove_txt(), getResources().getDrawable(R.drawable.sc2)));
+                        showList.add(new StarCharacterShowBean("爱情运势", starYear.getLove_txt(), getResources().getDrawable(R.drawable.sc2)));
                         break;
 
                     case 2:
-                        showList.add(new StarCharacterShowBean("工作运势", starWeek.getWork_txt(), getResources().getDrawable(R.drawable.sc3)));
+                        showList.add(new StarCharacterShowBean("工作运势", starYear.getWork_txt(), getResources().getDrawable(R.drawable.sc3)));
                         break;
                     case 3:
-                        showList.add(new StarCharacterShowBean("财富运势", starWeek.getMoney_txt(), getResources().getDrawable(R.drawable.sc4)));
+                        showList.add(new StarCharacterShowBean("财富运势", starYear.getMoney_txt(), getResources().getDrawable(R.drawable.sc4)));
                         break;
 
                     case 4:
-                        showList.add(new StarCharacterShowBean("健康运势", starWeek.getHealth_txt(), getResources().getDrawable(R.drawable.sc1)));
+                        showList.add(new StarCharacterShowBean("健康运势", starYear.getHealth_txt(), getResources().getDrawable(R.drawable.sc1)));
                         break;
                 }
             }
