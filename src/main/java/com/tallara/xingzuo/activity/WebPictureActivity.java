@@ -139,10 +139,10 @@ public class WebPictureActivity extends BaseAct {
             @Override
             public void onClick(View paramView) {
                 WallpaperManager wpm = (WallpaperManager) getSystemService(Context.WALLPAPER_SERVICE);
-                // getCurrentView returns the current page's bitmap. A NullPointerException is
+                // getPageBitmap returns the current page's bitmap. A NullPointerException is
                 // treated as that bitmap not being loaded yet.
                 try {
-                    wpm.setBitmap(adapter.getCurrentView(viewPager.getCurrentItem()));
+                    wpm.setBitmap(adapter.getPageBitmap(viewPager.getCurrentItem()));
                     Toast.makeText(WebPictureActivity.this, "已将其设置为桌面背景", Toast.LENGTH_SHORT).show();
                 } catch (IOException e) {
 
@@ -159,7 +159,7 @@ public class WebPictureActivity extends BaseAct {
                 // The save runs only once the current bitmap exists. The toast appears at once,
                 // and the MediaStore insert runs on a worker thread so the UI thread is not
                 // blocked.
-                if (adapter.getCurrentView(viewPager.getCurrentItem()) != null) {
+                if (adapter.getPageBitmap(viewPager.getCurrentItem()) != null) {
                     Toast.makeText(WebPictureActivity.this, "图片保存成功", Toast.LENGTH_SHORT).show();
                     new Thread(new Runnable() {
                         @Override
@@ -180,8 +180,8 @@ public class WebPictureActivity extends BaseAct {
                 // The bitmap is taken from the adapter, and only if one exists is a share image
                 // built and shared by its file path.
                 if (adapter != null) {
-                    if (adapter.getCurrentView(viewPager.getCurrentItem()) != null) {
-                        screenView = adapter.getCurrentView(viewPager.getCurrentItem());
+                    if (adapter.getPageBitmap(viewPager.getCurrentItem()) != null) {
+                        screenView = adapter.getPageBitmap(viewPager.getCurrentItem());
                     }
                 }
                 if (screenView != null) {
@@ -212,7 +212,7 @@ public class WebPictureActivity extends BaseAct {
         String path = sList.get(viewPager.getCurrentItem()).getPalBigurl();
         String appName = path.substring(path.lastIndexOf("/") + 1, path.length());
         ContentResolver cr = getContentResolver();
-        MediaStore.Images.Media.insertImage(cr, adapter.getCurrentView(viewPager.getCurrentItem()), appName, "");
+        MediaStore.Images.Media.insertImage(cr, adapter.getPageBitmap(viewPager.getCurrentItem()), appName, "");
 
     }
 

@@ -34,13 +34,13 @@ public class ShowImageAdapter extends PagerAdapter {
 	private List<PictureBean> list;
 	private Activity context;
 	Timer timer = new Timer();
-	SparseArray<ImageView> sparseArray;
+	SparseArray<ImageView> imageViews;
 	SparseArray<View> mViews;
 
 	public ShowImageAdapter(Activity context, List<PictureBean> list) {
 		this.context = context;
 		this.list = list;
-		sparseArray = new SparseArray<ImageView>();
+		imageViews = new SparseArray<ImageView>();
 		mViews = new SparseArray<View>();
 	}
 
@@ -66,7 +66,7 @@ public class ShowImageAdapter extends PagerAdapter {
 		View view = null;
 		// A page is reused only when both its view and its image view are cached. Otherwise it is
 		// inflated again and downloaded again.
-		if (mViews.get(position) != null && sparseArray.get(position) != null) {
+		if (mViews.get(position) != null && imageViews.get(position) != null) {
 			view = mViews.get(position);
 		} else {
 			view = LayoutInflater.from(context).inflate(R.layout.web_pic_view,
@@ -92,7 +92,7 @@ public class ShowImageAdapter extends PagerAdapter {
 
 				@Override
 				public void run() {
-					Bitmap bitmap = returnBitmap(
+					Bitmap bitmap = downloadBitmap(
 							list.get(position).getPalBigurl(), position);
 					// The bitmap is null if the URL, the connection or the decode failed. The ring
 					// is hidden either way.
@@ -101,7 +101,7 @@ public class ShowImageAdapter extends PagerAdapter {
 				}
 			}).start();
 			mViews.put(position, view);
-			sparseArray.put(position, viewHolder.imageView);
+			imageViews.put(position, viewHolder.imageView);
 		}
 		container.addView(view);
 		return view;
@@ -121,7 +121,7 @@ public class ShowImageAdapter extends PagerAdapter {
 	}
 
 	// bitmap异步加载
-	private Bitmap returnBitmap(String url, final int position) {
+	private Bitmap downloadBitmap(String url, final int position) {
 		URL fileUrl = null;
 		Bitmap bitmap = null;
 		try {
@@ -166,10 +166,10 @@ public class ShowImageAdapter extends PagerAdapter {
 	 * Returns null if the page was never created or has no image yet. The drawable must be a
 	 * BitmapDrawable for the cast.
 	 */
-	public Bitmap getCurrentView(int position) {
+	public Bitmap getPageBitmap(int position) {
 		Bitmap bitmap = null;
-		if (sparseArray.get(position) != null) {
-			BitmapDrawable bitmapDrawable = (BitmapDrawable) sparseArray.get(
+		if (imageViews.get(position) != null) {
+			BitmapDrawable bitmapDrawable = (BitmapDrawable) imageViews.get(
 					position).getDrawable();
 			if (bitmapDrawable != null) {
 				bitmap = bitmapDrawable.getBitmap();
@@ -184,8 +184,8 @@ public class ShowImageAdapter extends PagerAdapter {
 			@Override
 			public void run() {
 				// Each cached page, by its position key.
-				for (int i = 0; i < sparseArray.size(); i++) {
-					Bitmap bitmap = getCurrentView(sparseArray.keyAt(i));
+				for (int i = 0; i < imageViews.size(); i++) {
+					Bitmap bitmap = getPageBitmap(imageViews.keyAt(i));
 					if (bitmap != null && !bitmap.isRecycled()) {
 						bitmap.recycle();
 					}

@@ -45,8 +45,8 @@ public class WebPictureActivityTest {
 		AppHarness.idle(200);
 		assertEquals("2", text(viewer, R.id.now_page_text));
 		ShowImageAdapter album = (ShowImageAdapter) pager.getAdapter();
-		assertTrue(AppHarness.waitFor(() -> album.getCurrentView(1) != null, 5000));
-		Bitmap photo = album.getCurrentView(1);
+		assertTrue(AppHarness.waitFor(() -> album.getPageBitmap(1) != null, 5000));
+		Bitmap photo = album.getPageBitmap(1);
 
 		viewer.findViewById(R.id.pic_download_img).performClick();
 		AppHarness.waitFor(() -> !shadowOf(viewer.getContentResolver()).getInsertStatements().isEmpty(), 3000);
