@@ -210,9 +210,9 @@ public class WebPictureActivity extends BaseAct {
      */
     private void copyImagePic(List<PictureBean> sList) {
         String path = sList.get(viewPager.getCurrentItem()).getPalBigurl();
-        String appName = path.substring(path.lastIndexOf("/") + 1, path.length());
+        String fileName = path.substring(path.lastIndexOf("/") + 1, path.length());
         ContentResolver cr = getContentResolver();
-        MediaStore.Images.Media.insertImage(cr, adapter.getPageBitmap(viewPager.getCurrentItem()), appName, "");
+        MediaStore.Images.Media.insertImage(cr, adapter.getPageBitmap(viewPager.getCurrentItem()), fileName, "");
 
     }
 
@@ -234,9 +234,9 @@ public class WebPictureActivity extends BaseAct {
                 if (adsList != null && adsList.size() > 0) {
                     // Only the first ad is shown, so index 0 is the one reported for show and
                     // click.
-                    FeedAdsInfo fe = adsList.get(0);
-                    Glide.with(WebPictureActivity.this).load(fe.getContentValue("img_url")).into(image);
-                    title.setText(fe.getContentValue("sub_title"));
+                    FeedAdsInfo adInfo = adsList.get(0);
+                    Glide.with(WebPictureActivity.this).load(adInfo.getContentValue("img_url")).into(image);
+                    title.setText(adInfo.getContentValue("sub_title"));
                     info.setText("广告");
                     adView.setVisibility(View.VISIBLE);
                     //展示上报
