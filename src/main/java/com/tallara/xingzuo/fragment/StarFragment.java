@@ -48,7 +48,7 @@ public class StarFragment extends Fragment {
     List<String> urls = new ArrayList<>();
     List<Object> imageList = new ArrayList<>();
     List<String> titleList = new ArrayList<>();
-    List<String> UrlList = new ArrayList<>();
+    List<String> urlList = new ArrayList<>();
     RecyclerView frv;
     FlexibleAdapter adapter;
     ImageView giftImageView;
@@ -210,10 +210,10 @@ public class StarFragment extends Fragment {
             titles.add(titleList.get(i));
         }
         String[] stringUrl = getResources().getStringArray(R.array.banner_url);
-        UrlList = Arrays.asList(stringUrl);
+        urlList = Arrays.asList(stringUrl);
 
         for (int i = 0; i < 2; i++) {
-            urls.add(UrlList.get(i));
+            urls.add(urlList.get(i));
         }
 
 
@@ -313,25 +313,25 @@ public class StarFragment extends Fragment {
     /**
      * Index into imageList of the banner in slot 1; starts at 1, the second banner.
      */
-    int i = 1;
+    int bannerIndex = 1;
 
     @Override
     public void onHiddenChanged(boolean hidden) {
         // Rotate the second banner each time the fragment is hidden
         if (hidden) {
             // Cycles 2 to 15 then wraps to 1, so slot 0 always keeps the first banner; e.g. after
-            // i reaches 15 the next hide shows index 1.
-            i++;
-            if (i > 15) {
-                i = 1;
+            // bannerIndex reaches 15 the next hide shows index 1.
+            bannerIndex++;
+            if (bannerIndex > 15) {
+                bannerIndex = 1;
             }
             // remove then add at 1 keeps both lists at two entries.
             images.remove(1);
-            images.add(1, imageList.get(i));
+            images.add(1, imageList.get(bannerIndex));
             titles.remove(1);
-            titles.add(1, titleList.get(i));
+            titles.add(1, titleList.get(bannerIndex));
             urls.remove(1);
-            urls.add(1, UrlList.get(i));
+            urls.add(1, urlList.get(bannerIndex));
             adapter.updateBanner(images, titles);
         } else if (!netWorkContact) {
             // The feed is rebuilt once, at the first show with a network, and paging starts over.
