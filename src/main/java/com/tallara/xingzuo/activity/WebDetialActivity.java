@@ -28,7 +28,7 @@ public class WebDetialActivity extends BaseAct {
     WebView webView;
     FrameLayout titleBase, progressView;
     TextView title;
-    String getUrl = "";
+    String webUrl = "";
     /**
      * Decides whether the page title is written into the title view. The last nav helper that runs
      * overwrites it.
@@ -84,15 +84,15 @@ public class WebDetialActivity extends BaseAct {
 
     /**
      * The extras are read in a fixed order: share icon, right icon, then change-nav. Each one that
-     * is present overwrites getUrl and useWebTitle, so the last present one wins.
+     * is present overwrites webUrl and useWebTitle, so the last present one wins.
      */
     private void initData() {
         if (getIntent() != null) {
             Intent intent = getIntent();
             String jumpUrl = intent.getStringExtra("weburl");
-            // weburl is used only when GlobalUtil.checkNull accepts it; otherwise getUrl stays "".
+            // weburl is used only when GlobalUtil.checkNull accepts it; otherwise webUrl stays "".
             if(GlobalUtil.checkNull(jumpUrl)){
-                getUrl = getIntent().getStringExtra("weburl");
+                webUrl = getIntent().getStringExtra("weburl");
             }
             OpenUrlWithShareIcon openUrlWithShareIcon = intent.getParcelableExtra("openurlwithshareicon");
             if(openUrlWithShareIcon != null){
@@ -110,10 +110,10 @@ public class WebDetialActivity extends BaseAct {
             // view passed, the title set by the helpers is kept.
             if(useWebTitle){
                 SonicUtils.getInstance().LoadUrlWithSonic(WebDetialActivity.this, webView,
-                        getUrl, progressView, title, false, null);
+                        webUrl, progressView, title, false, null);
             }else{
                 SonicUtils.getInstance().LoadUrlWithSonic(WebDetialActivity.this, webView,
-                        getUrl, progressView, null, false, null);
+                        webUrl, progressView, null, false, null);
             }
         }
     }
@@ -121,13 +121,13 @@ public class WebDetialActivity extends BaseAct {
     /**
      * A URL not starting with http, https or file is read as relative to Constants.COPYPATH_ROOT,
      * e.g. "page/a.html" becomes COPYPATH_ROOT + "page/a.html". If the bean's URL is not accepted,
-     * the earlier getUrl is kept.
+     * the earlier webUrl is kept.
      */
     private void openUrlChangeNav(OpenUrlChangeNav openUrlChangeNav) {
         if(GlobalUtil.checkNull(openUrlChangeNav.getUrl())){
-            getUrl = openUrlChangeNav.getUrl();
-            if(!getUrl.startsWith("http") && !getUrl.startsWith("https") && !getUrl.startsWith("file")){
-                getUrl = Constants.COPYPATH_ROOT + getUrl;
+            webUrl = openUrlChangeNav.getUrl();
+            if(!webUrl.startsWith("http") && !webUrl.startsWith("https") && !webUrl.startsWith("file")){
+                webUrl = Constants.COPYPATH_ROOT + webUrl;
             }
         }
         // The page's own title is used only when no nav title was set here.
@@ -139,9 +139,9 @@ public class WebDetialActivity extends BaseAct {
      */
     private void openUrlWithRIcon(OpenUrlWithRIcon openUrlWithRIcon) {
         if(GlobalUtil.checkNull(openUrlWithRIcon.getUrl())){
-            getUrl = openUrlWithRIcon.getUrl();
-            if(!getUrl.startsWith("http") && !getUrl.startsWith("https") && !getUrl.startsWith("file")){
-                getUrl = Constants.COPYPATH_ROOT + getUrl;
+            webUrl = openUrlWithRIcon.getUrl();
+            if(!webUrl.startsWith("http") && !webUrl.startsWith("https") && !webUrl.startsWith("file")){
+                webUrl = Constants.COPYPATH_ROOT + webUrl;
             }
         }
         useWebTitle = !GlobalUtil.fixOpenWithIcon(WebDetialActivity.this,rightImageButton,title,titleBase,openUrlWithRIcon);
@@ -152,9 +152,9 @@ public class WebDetialActivity extends BaseAct {
      */
     private void openUrlWithShareIcon(OpenUrlWithShareIcon openUrlWithShareIcon) {
         if(GlobalUtil.checkNull(openUrlWithShareIcon.getUrl())){
-            getUrl = openUrlWithShareIcon.getUrl();
-            if(!getUrl.startsWith("http") && !getUrl.startsWith("https") && !getUrl.startsWith("file")){
-                getUrl = Constants.COPYPATH_ROOT + getUrl;
+            webUrl = openUrlWithShareIcon.getUrl();
+            if(!webUrl.startsWith("http") && !webUrl.startsWith("https") && !webUrl.startsWith("file")){
+                webUrl = Constants.COPYPATH_ROOT + webUrl;
             }
         }
         useWebTitle = !GlobalUtil.fixShare(WebDetialActivity.this,rightImageButton,title,titleBase,openUrlWithShareIcon);
