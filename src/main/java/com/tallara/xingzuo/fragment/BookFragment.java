@@ -16,14 +16,14 @@ import com.velrivex.xingzuo.R;
 import com.tallara.xingzuo.service.dialog.DialogManager;
 
 /**
- * Tab that loads the news page into mNews_webview through SonicUtils, using framLayout as the
+ * Tab that loads the news page into mNews_webview through SonicUtils, using progressView as the
  * progress view.
  */
 @TargetApi(Build.VERSION_CODES.HONEYCOMB)
 public class BookFragment extends Fragment {
 
     View rootView;
-    FrameLayout framLayout ;
+    FrameLayout progressView ;
     private boolean isPop;
     private DialogManager dialogManager;
     private WebView mNews_webview;
@@ -49,7 +49,7 @@ public class BookFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // bindViews reads rootView, so it must follow inflation, and must precede initWebView,
-        // which needs mNews_webview and framLayout bound.
+        // which needs mNews_webview and progressView bound.
         rootView = inflater.inflate(R.layout.fragment_book, container, false);
         bindViews();
         initWebView();
@@ -59,16 +59,14 @@ public class BookFragment extends Fragment {
     }
 
     private void initWebView() {
-        String getUrl = "http://news.example/NewsServer/xingzuo2/news.html";
-
-        SonicUtils.getInstance().LoadUrlWithSonic(getActivity(), mNews_webview, getUrl, framLayout);
+        SonicUtils.getInstance().LoadUrlWithSonic(getActivity(), mNews_webview, "http://news.example/NewsServer/xingzuo2/news.html", progressView);
     }
 
     private void bindViews() {
         mNews_webview =(WebView)rootView.findViewById(R.id.news_webview);
         titleBase = (FrameLayout)rootView.findViewById(R.id.title_base);
         title = (TextView)rootView.findViewById(R.id.root_view);
-        framLayout = (FrameLayout)rootView.findViewById(R.id.progress_view);
+        progressView = (FrameLayout)rootView.findViewById(R.id.progress_view);
     }
 
     @Override

@@ -17,14 +17,14 @@ import com.velrivex.xingzuo.R;
 import com.tallara.xingzuo.service.dialog.DialogManager;
 
 /**
- * Tab that loads Constants.CalulateUrl into mNews_webview through SonicUtils, with framLayout as
+ * Tab that loads Constants.CalulateUrl into mNews_webview through SonicUtils, with progressView as
  * the progress view.
  */
 @TargetApi(Build.VERSION_CODES.HONEYCOMB)
 public class CalculateFragment extends Fragment {
 
     View rootView;
-    FrameLayout framLayout;
+    FrameLayout progressView;
     private boolean isPop;
     private DialogManager dialogManager;
     private WebView mNews_webview;
@@ -51,7 +51,7 @@ public class CalculateFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // bindViews reads rootView, so it must follow inflation, and must precede initWebView,
-        // which needs mNews_webview and framLayout bound.
+        // which needs mNews_webview and progressView bound.
         rootView = inflater.inflate(R.layout.fragment_calculate, container, false);
         bindViews();
         initWebView();
@@ -61,16 +61,14 @@ public class CalculateFragment extends Fragment {
     }
 
     private void initWebView() {
-        String getUrl = Constants.CalulateUrl;
-
-        SonicUtils.getInstance().LoadUrlWithSonic(getActivity(), mNews_webview, getUrl, framLayout);
+        SonicUtils.getInstance().LoadUrlWithSonic(getActivity(), mNews_webview, Constants.CalulateUrl, progressView);
     }
 
     private void bindViews() {
         mNews_webview = (WebView) rootView.findViewById(R.id.news_webview);
         titleBase = (FrameLayout) rootView.findViewById(R.id.title_base);
         title = (TextView) rootView.findViewById(R.id.root_view);
-        framLayout = (FrameLayout) rootView.findViewById(R.id.progress_view);
+        progressView = (FrameLayout) rootView.findViewById(R.id.progress_view);
     }
 
     @Override

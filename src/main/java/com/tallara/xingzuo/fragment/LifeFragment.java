@@ -37,7 +37,7 @@ public class LifeFragment extends Fragment{
 
     View rootView;
     private WebView mNews_webview;
-    FrameLayout framLayout;
+    FrameLayout progressView;
     private boolean isPop;
     private DialogManager dialogManager;
     ImageView setting;
@@ -86,10 +86,9 @@ public class LifeFragment extends Fragment{
     }
 
     private void initWebView() {
-        String getUrl = Constants.LifeUrl;
         // dialogManager is passed in here, so it relies on onCreate having run first, which the
         // fragment lifecycle guarantees.
-        SonicUtils.getInstance().LoadUrlWithSonic(getActivity(), mNews_webview, getUrl, framLayout, null, true, dialogManager, new OperateJsRequst() {
+        SonicUtils.getInstance().LoadUrlWithSonic(getActivity(), mNews_webview, Constants.LifeUrl, progressView, null, true, dialogManager, new OperateJsRequst() {
             @Override
             public void shareURL(ShareURL shareURLParam) {
 
@@ -139,7 +138,7 @@ public class LifeFragment extends Fragment{
         mNews_webview =(WebView)rootView.findViewById(R.id.news_webview);
         titleBase = (FrameLayout)rootView.findViewById(R.id.title_base);
         title  = (TextView)rootView.findViewById(R.id.root_view);
-        framLayout = (FrameLayout)rootView.findViewById(R.id.progress_view);
+        progressView = (FrameLayout)rootView.findViewById(R.id.progress_view);
     }
     @Override
     public void onDestroy() {
