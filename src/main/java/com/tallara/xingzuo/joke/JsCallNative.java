@@ -31,7 +31,7 @@ public class JsCallNative {
 
     private LocalInfor localInfor;
 
-    private String agreement = "";
+    private String protocol = "";
 
     public JsCallNative(WebView webView, OperateJsRequst operateJsRequst, ContantAppInfor contantAppInfor, GlobalConfConstants globalConfConstants) {
         this.webView = webView;
@@ -62,8 +62,7 @@ public class JsCallNative {
             @Override
             public void run() {
                 try {
-                    URL url1 = new URL(url);
-                    agreement = url1.getProtocol();
+                    protocol = new URL(url).getProtocol();
                 } catch (MalformedURLException e) {
                     LogUtils.e(e.getMessage());
                 }
@@ -108,8 +107,8 @@ public class JsCallNative {
         });
     }
 
-    public String getAgreement() {
-        return agreement;
+    public String getProtocol() {
+        return protocol;
     }
 
     public static class JsJson {
