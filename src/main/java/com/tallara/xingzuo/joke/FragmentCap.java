@@ -75,9 +75,9 @@ public class FragmentCap extends Fragment {
 
 	private WeakReference<Activity> weakReference;
 
-	private Animation animation1;
+	private Animation fadeOutAnimation;
 
-	private Animation animation;
+	private Animation loadingAnimation;
 	private FeedAdsManager feedAdsManager;
 	String BOTTOMNAVCONTROL = "com.dobest.bottomnav";
 
@@ -91,10 +91,9 @@ public class FragmentCap extends Fragment {
 	public void onAttach(Activity activity) {
 		super.onAttach(activity);
 		weakReference = new WeakReference<>(activity);
-		animation1 = getAlphaAnimationIn();
-		animation = AnimationUtils.loadAnimation(weakReference.get(), R.anim.circu);
-		LinearInterpolator lin = new LinearInterpolator();      
-		animation.setInterpolator(lin); 
+		fadeOutAnimation = getFadeOutAnimation();
+		loadingAnimation = AnimationUtils.loadAnimation(weakReference.get(), R.anim.circu);
+		loadingAnimation.setInterpolator(new LinearInterpolator()); 
 		timer = new Timer();
 		feedAdsManager = new FeedAdsManager(weakReference.get().getApplicationContext());
 	}
@@ -139,7 +138,7 @@ public class FragmentCap extends Fragment {
 			jsCallNative.requstUrl(ContantUrl.URL_CAP);
 			firstShow = true;
 		}else{
-			unnetnotic.startAnimation(animation1);
+			unnetnotic.startAnimation(fadeOutAnimation);
 			unnetnotic.setVisibility(View.VISIBLE);
 		}
 		backImg = (ImageView) view.findViewById(R.id.back_img);
@@ -189,7 +188,7 @@ public class FragmentCap extends Fragment {
 		{}
 	}
 
-	public Animation getAlphaAnimationIn() {
+	public Animation getFadeOutAnimation() {
 		Animation animation = new AlphaAnimation(1.0f, 0.0f);
 		animation.setInterpolator(new DecelerateInterpolator());
 		animation.setDuration(100);
@@ -206,7 +205,7 @@ public class FragmentCap extends Fragment {
 				jsCallNative.requstUrl(NativeResult.getResponsString("enterColle", ""));
 				break;
 			case R.id.unnetnotic:
-				unnetnotic.startAnimation(animation1);
+				unnetnotic.startAnimation(fadeOutAnimation);
 				onHiddenChanged(false);
 				break;
 			default:
@@ -219,7 +218,7 @@ public class FragmentCap extends Fragment {
 
 	private void showLoading() {
 		loadingImage.setVisibility(View.VISIBLE);		
-		loadingImage.setAnimation(animation);
+		loadingImage.setAnimation(loadingAnimation);
 	}
 
 	private void hideLoading() {
@@ -237,9 +236,9 @@ public class FragmentCap extends Fragment {
 	private OperateJsRequst operateJsRequst = new OperateJsRequst() {
 
 		public NativeResult specificExe(JsCallNative.JsJson jsJson) {
-			String methed = jsJson.getMethod();
+			String method = jsJson.getMethod();
 			final String data= jsJson.getData(); 
-			if("shareText".equals(methed)){
+			if("shareText".equals(method)){
 				if(isDisShare){
 					return null;
 				}
@@ -296,7 +295,7 @@ public class FragmentCap extends Fragment {
 					}
 				}).start();
 				
-			}else if("sharePic".equals(methed)){
+			}else if("sharePic".equals(method)){
 				if(isDisShare){
 					return null;
 				}
@@ -338,7 +337,7 @@ public class FragmentCap extends Fragment {
 					});
 				}
 				return new NativeResult(true);
-			}else if("shareVideo".equals(methed)||"shareNoise".equals(methed)){
+			}else if("shareVideo".equals(method)||"shareNoise".equals(method)){
 				if(isDisShare){
 					return null;
 				}
@@ -381,7 +380,7 @@ public class FragmentCap extends Fragment {
 				}
 				return new NativeResult(true);
 				
-			}else if("respCollen".equals(methed)){
+			}else if("respCollen".equals(method)){
 				Map<String , String > dataMap = StaticTools.getGson().fromJson(data, new TypeToken<Map<String , String >>(){}.getType());
 				if(dataMap!=null){
 				String webUrl = dataMap.get("url");
@@ -389,7 +388,7 @@ public class FragmentCap extends Fragment {
 				intent.putExtra("weburl",webUrl);
 				startActivity(intent);
 				}
-			}else if("clickModal".equals(methed)){
+			}else if("clickModal".equals(method)){
 				Map<String , String > dataMap = StaticTools.getGson().fromJson(data, new TypeToken<Map<String , String >>(){}.getType());
 				if(dataMap!=null){
 				String clickFlag = dataMap.get("clickFlag");
@@ -457,8 +456,7 @@ public class FragmentCap extends Fragment {
 			if (adClicked == null) {
 				return;
 			}
-			FeedAdsManager.TrackType trackType = FeedAdsManager.TrackType.TRACK_CLICK;
-			feedAdsManager.trackAds(trackType, TypeUtil.ObjectToIntDef(adClicked.getFeedId(), 0) , jsCallNative.getWebView());
+			feedAdsManager.trackAds(FeedAdsManager.TrackType.TRACK_CLICK, TypeUtil.ObjectToIntDef(adClicked.getFeedId(), 0) , jsCallNative.getWebView());
 		}
 
 		@Override
