@@ -410,7 +410,7 @@ public class FragmentCap extends Fragment {
 				OpenUrlWithRIconParam openUrlWithRIconParam) {}
 		
 		@Override
-		public void openUrlChgNav(OpenUrlChangeNav operateJsRequstEntity) {}
+		public void openUrlChgNav(OpenUrlChangeNav openUrlChangeNav) {}
 		
 		@Override
 		public void chgNavStyle(ChgNavStyle chgNavStyleParam) {}
@@ -451,8 +451,8 @@ public class FragmentCap extends Fragment {
 		}
 		
 		@Override
-		public void clickAd(String id) {
-			AdClicked adClicked = JSON.parseObject(id, AdClicked.class);
+		public void clickAd(String data) {
+			AdClicked adClicked = JSON.parseObject(data, AdClicked.class);
 			if (adClicked == null) {
 				return;
 			}

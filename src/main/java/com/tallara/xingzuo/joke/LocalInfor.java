@@ -58,8 +58,8 @@ public class LocalInfor {
             operateJsRequst.chgNavStyle(chgNavStyleParam);
             return "";
         } else if ("openUrlChgNav".equals(method)) {
-            OpenUrlChangeNav operateJsRequstEntity = StaticTools.getGson().fromJson(jsJson.getData(), OpenUrlChangeNav.class);
-            operateJsRequst.openUrlChgNav(operateJsRequstEntity);
+            OpenUrlChangeNav openUrlChangeNav = StaticTools.getGson().fromJson(jsJson.getData(), OpenUrlChangeNav.class);
+            operateJsRequst.openUrlChgNav(openUrlChangeNav);
             return "";
         } else if ("openUrlWithRIcon".equals(method)) {
             OpenUrlWithRIconParam openUrlWithRIconParam = StaticTools.getGson().fromJson(jsJson.getData(), OpenUrlWithRIconParam.class);
@@ -110,36 +110,34 @@ public class LocalInfor {
         result.put("osVer", Build.VERSION.SDK_INT);
         result.put("param", JSONObject.parseObject(getParam(context, contantAppInfor)));
         HashMap<String, String> err = GlobalUtil.getErrMessage("0", "");
-        String buf = getJsUrl(err, result);
-        return buf;
+        return getJsUrl(err, result);
     }
 
     public static String getUmengID(Context ctx, GlobalConfConstants globalConfConstants) {
-        String s = "";
+        String umengId = "";
         try {
             ApplicationInfo appInfo = ctx.getPackageManager().getApplicationInfo(ctx.getPackageName(), PackageManager.GET_META_DATA);
             Bundle bundle = appInfo.metaData;
             String value = bundle.getString(globalConfConstants.getUMENGKEY());
             if (value != null) {
-                s = value;
+                umengId = value;
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return s;
+        return umengId;
     }
 
 
     public static String getJsUrl(HashMap<String, String> error, HashMap<String, Object> result) {
-        JSONObject getResult = new JSONObject(true);
-        getResult.put("err", error);
-        getResult.put("result", result);
-        return getResult.toJSONString();
+        JSONObject response = new JSONObject(true);
+        response.put("err", error);
+        response.put("result", result);
+        return response.toJSONString();
     }
 
     public static String getParam(Context context, ContantAppInfor contantAppInfor) {
-        String getString = GlobalUtil.getSharePrefParamValue(context, contantAppInfor.getOldSetting(), "");
-        return getString;
+        return GlobalUtil.getSharePrefParamValue(context, contantAppInfor.getOldSetting(), "");
     }
 
     public static String dbtEncode(ContantAppInfor contantAppInfor, JsJson jsJson) {
@@ -171,9 +169,9 @@ public class LocalInfor {
                     result.put("bottomTitle", feedAdsInfo.getContentValue("sub_title"));
                     result.put("mark", mark);
                     HashMap<String, String> err = GlobalUtil.getErrMessage("0", "");
-                    String JsUrl = GlobalUtil.getJsUrl(jsJson.getCallbackName(), err, result);
+                    String jsUrl = GlobalUtil.getJsUrl(jsJson.getCallbackName(), err, result);
                     feedAdsManager.trackAds(FeedAdsManager.TrackType.TRACK_SHOW, adCount++, jsCallNative.getWebView());
-                    jsCallNative.requstUrl(JsUrl);
+                    jsCallNative.requstUrl(jsUrl);
                 }
             }
 
@@ -208,8 +206,8 @@ public class LocalInfor {
                         arrayListAd.add(result);
                     }
                     HashMap<String, String> err = GlobalUtil.getErrMessage("0", "");
-                    String JsUrl = GlobalUtil.getJsUrl(jsJson.getCallbackName(), err, arrayListAd);
-                    jsCallNative.requstUrl(JsUrl);
+                    String jsUrl = GlobalUtil.getJsUrl(jsJson.getCallbackName(), err, arrayListAd);
+                    jsCallNative.requstUrl(jsUrl);
                 }
             }
 
@@ -221,8 +219,8 @@ public class LocalInfor {
         });
     }
 
-    void clickAd(String id) {
-        AdClicked adClicked = StaticTools.getGson().fromJson(id, AdClicked.class);
+    void clickAd(String data) {
+        AdClicked adClicked = StaticTools.getGson().fromJson(data, AdClicked.class);
         if (adClicked == null) {
             return;
         }

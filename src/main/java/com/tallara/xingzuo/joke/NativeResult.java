@@ -28,8 +28,8 @@ public class NativeResult {
         this.result = result;
     }
 
-    public static String getResponsString(String callbackName, String returenString) {
-        return ("javascript:" + callbackName + "('" + returenString.replace("\\", "\\\\").replace("'", "\\'") + "')");
+    public static String getResponsString(String callbackName, String result) {
+        return ("javascript:" + callbackName + "('" + result.replace("\\", "\\\\").replace("'", "\\'") + "')");
     }
 
     public String getErrJson() {

@@ -8,7 +8,7 @@ import com.common.utils.bean.ShareURL;
 public interface OperateJsRequst {
     void chgNavStyle(ChgNavStyle chgNavStyleParam);
 
-    void openUrlChgNav(OpenUrlChangeNav operateJsRequstEntity);
+    void openUrlChgNav(OpenUrlChangeNav openUrlChangeNav);
 
     void openUrlWithRIcon(OpenUrlWithRIconParam openUrlWithRIconParam);
 
@@ -22,5 +22,5 @@ public interface OperateJsRequst {
 
     void autoAjustWindow();
 
-    void clickAd(String id);
+    void clickAd(String data);
 }
