@@ -45,8 +45,7 @@ public class NotifyManager {
 		.setContentText(content)
 		.setContentIntent(pendingIntent);
 		
-		Notification noti = builder.getNotification();
 		// The id is fixed at 1, so a new notification replaces the one still shown.
-		notificationManager.notify(1, noti);
+		notificationManager.notify(1, builder.getNotification());
 	}
 }

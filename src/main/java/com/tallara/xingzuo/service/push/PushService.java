@@ -91,10 +91,10 @@ public class PushService extends Service {
 
 		SharedPreferences sp = getSharedPreferences(
 				"DIALOG_SHOW_STATUS", Context.MODE_PRIVATE);
-		long _long = sp.getLong("installDate", 0);
+		long installDate = sp.getLong("installDate", 0);
 		// When this runs inside the timer task, the exception ends the Timer's thread, so no later
 		// checks run.
-		if (_long == 0) {
+		if (installDate == 0) {
 			throw new RuntimeException("没有设置安装日期");
 		}
 
@@ -114,7 +114,7 @@ public class PushService extends Service {
 		}
 
 		Calendar install = Calendar.getInstance();
-		install.setTimeInMillis(_long);
+		install.setTimeInMillis(installDate);
 		PushTime time = null;
 		// No push has been recorded yet: up to the first entry's day only that entry can fire; once
 		// its day has passed, the cycle below goes on.
@@ -158,9 +158,8 @@ public class PushService extends Service {
 			int length = pushTimeList.size();
 			for (int i = 0; i < length; i++) {
 				time = pushTimeList.get(i);
-				int temp = time.getInterDay();
 				// 在一个周期内
-				if (temp == oldintervalYu) {
+				if (time.getInterDay() == oldintervalYu) {
 					int hours = now.get(Calendar.HOUR_OF_DAY);
 					int showHours = time.getHours();
 					if (hours >= showHours && hours <= showHours) {
