@@ -101,15 +101,14 @@ public class StarCollageActivity extends BaseAct implements StarOnItemClick {
         mSpinner_one.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Month picker with 12 entries. The callback's parameter is named day but carries
-                // the chosen month.
+                // Month picker with 12 entries.
                 DaySelectDialog daySelectDialog = new DaySelectDialog(StarCollageActivity.this, R.style.CustomDialog, null, "月", 12);
                 daySelectDialog.show();
                 daySelectDialog.setSelectListener(new DialogSelectCallback() {
                     @Override
-                    public void callBack(int day) {
-                        monthText.setText(day + "月");
-                        monthSelect = day;
+                    public void callBack(int month) {
+                        monthText.setText(month + "月");
+                        monthSelect = month;
                     }
                 });
             }

@@ -65,8 +65,6 @@ public class StarPairActivity extends BaseAct {
                     @Override
                     public void callback(int type) {
                         mantype = type;
-                        // Labels are set here because inside initData the local String
-                        // manStar/girlStar shadow these TextView fields.
                         initData(mantype, girltype);
                         manStar.setText(StarUtils.getStarByType(mantype));
                     }
@@ -100,16 +98,16 @@ public class StarPairActivity extends BaseAct {
      */
     private void initData(int man, int girl) {
 
-        String manStar = StarUtils.getStarByType(man);
+        String manStarName = StarUtils.getStarByType(man);
         Drawable manStarDrawable = StarUtils.getStarViewByTypeSmall(StarPairActivity.this, man);
         mMan_star.setImageDrawable(manStarDrawable);
 
-        String girlStar = StarUtils.getStarByType(girl);
+        String girlStarName = StarUtils.getStarByType(girl);
         Drawable girlStarDrawable = StarUtils.getStarViewByTypeSmall(StarPairActivity.this, girl);
         mGirl_star.setImageDrawable(girlStarDrawable);
 
         starPairDao = GameApp.getInstance().starDaoSession.getStarPairDao();
-        List<StarPairBean> list = starPairDao.queryBuilder().where(StarPairDao.Properties.Star_man.like(manStar), StarPairDao.Properties.Star_girl.like(girlStar)).list();
+        List<StarPairBean> list = starPairDao.queryBuilder().where(StarPairDao.Properties.Star_man.like(manStarName), StarPairDao.Properties.Star_girl.like(girlStarName)).list();
         // With no matching pair, the ratings and texts from the previous pair stay visible.
         if (list != null && list.size() > 0) {
             // Ratings are stored as strings. A null or non-numeric value makes parseInt throw
