@@ -89,14 +89,13 @@ public class DWeatherAdapter extends RecyclerView.Adapter<DWeatherAdapter.DViewH
 			// The context must be an Activity, or this cast throws ClassCastException.
 			WindowManager wm = ((Activity) context).getWindowManager();
 			int width = wm.getDefaultDisplay().getWidth();
-			int dlw = (int)context.getResources().getDimension(R.dimen.space_10dp);
+			int margin = (int)context.getResources().getDimension(R.dimen.space_10dp);
 			// For example, a 1080 px wide screen with 10dp = 30 px gives 1080 - 60 = 1020 px, or
 			// 170 px per item.
-			width -= dlw *2;
+			width -= margin *2;
 			LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams( (width) / 6, LinearLayout.LayoutParams.MATCH_PARENT);
 			view.setLayoutParams(layoutParams);
-			DViewHolder dViewHolder = new DViewHolder(view);
-			return dViewHolder;
+			return new DViewHolder(view);
 	}
 
 	public class DViewHolder extends RecyclerView.ViewHolder {

@@ -61,12 +61,11 @@ public class HWeatherAdapter extends RecyclerView.Adapter<HWeatherAdapter.HViewH
 			// The context passed to the constructor must be an Activity, or this cast throws.
 			WindowManager wm = ((Activity) context).getWindowManager();
 			int width = wm.getDefaultDisplay().getWidth();
-			int dlw = (int)context.getResources().getDimension(R.dimen.space_10dp);
-			width -= dlw *2;
+			int margin = (int)context.getResources().getDimension(R.dimen.space_10dp);
+			width -= margin *2;
 			LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams( (width) / 6, LinearLayout.LayoutParams.MATCH_PARENT);
 			view.setLayoutParams(layoutParams);
-			HViewHolder hViewHolder = new HViewHolder(view);
-			return hViewHolder;
+			return new HViewHolder(view);
 	}
 
 	public class HViewHolder extends RecyclerView.ViewHolder {
