@@ -55,7 +55,7 @@ public class SetingActivity extends BaseAct {
 		settingItem = new SettingItem();
 		settingItem.setName(resources.getString(R.string.item0_name_SetingActivity));
 		imageArray = new SettingItem.ImageArray();
-		SettingItem.ImageArray imageArray1 = new SettingItem.ImageArray();
+		SettingItem.ImageArray otherImageArray = new SettingItem.ImageArray();
 		// This file name and the SWITCH_STATUS key are shared by this read and the write in
 		// onItemClick.
 		sharedPreferences = getSharedPreferences("NOTICE_STATUS_2017",
@@ -68,18 +68,18 @@ public class SetingActivity extends BaseAct {
 		// relies on this order.
 		if (status == R.drawable.switchopen) {
 			imageArray.setImageId(R.drawable.switchopen);
-			imageArray1.setImageId(R.drawable.swichclose);
+			otherImageArray.setImageId(R.drawable.swichclose);
 		} else {
 			imageArray.setImageId(R.drawable.swichclose);
-			imageArray1.setImageId(R.drawable.switchopen);
+			otherImageArray.setImageId(R.drawable.switchopen);
 		}
 		imageArray.setImageSize(imageProportionalSize, imageProportionalSize);
-		imageArray1.setImageSize(imageArray.getImageWidth(),
+		otherImageArray.setImageSize(imageArray.getImageWidth(),
 				imageArray.getImageHeight());
 
 		imageArrayList = new ArrayList<SettingItem.ImageArray>();
 		imageArrayList.add(imageArray);
-		imageArrayList.add(imageArray1);
+		imageArrayList.add(otherImageArray);
 		settingItem.setImageList(imageArrayList);
 		data.add(settingItem);
 

@@ -391,11 +391,11 @@ public class FlexibleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 	// the item does not parse, both joke and picture blocks are initialised with their defaults. A
 	// non-empty more_click replaces the static "more" url used elsewhere.
 	private void showJokeMeiTuView() {
-		String old_star_itme = GlobalUtil.getSharePrefParamValue(mContext,
+		String oldSetting = GlobalUtil.getSharePrefParamValue(mContext,
 				Constants.OldSetting, "");
-		if(GlobalUtil.checkNull(old_star_itme)){
-			String old_star_item_json = JSON.parseObject(old_star_itme).getString("homepage_item");
-			HomePageItem item = JSON.parseObject(old_star_item_json, HomePageItem.class);
+		if(GlobalUtil.checkNull(oldSetting)){
+			String homepageItemJson = JSON.parseObject(oldSetting).getString("homepage_item");
+			HomePageItem item = JSON.parseObject(homepageItemJson, HomePageItem.class);
 			if(item!=null){
 				Duanzi duanzi = item.getDuanzi();
 				Meitu meitu = item.getMeitu();
