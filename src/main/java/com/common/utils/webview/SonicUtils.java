@@ -84,7 +84,7 @@ public class SonicUtils {
 
             @Override
             public boolean shouldOverrideUrlLoading(final WebView view, final String url) {
-                boolean z;
+                boolean handled;
                 if (needJump) {
                     if (canGo) {
                         Intent intent = new Intent(context, WebDetialActivity.class);
@@ -98,9 +98,9 @@ public class SonicUtils {
                                 dialogManager.setKeyForDialog(url);
                             }
                         });
-                        z = true;
+                        handled = true;
                     } else {
-                        z = super.shouldOverrideUrlLoading(view, url);
+                        handled = super.shouldOverrideUrlLoading(view, url);
 
                     }
                 } else {
@@ -111,23 +111,23 @@ public class SonicUtils {
                                 intent.setAction(Intent.ACTION_VIEW);
                                 intent.setData(Uri.parse(url));
                                 context.startActivity(intent);
-                                z = true;
+                                handled = true;
                             } catch (Exception e) {
-                                z = true;
+                                handled = true;
                                 UserApp.showToast("未安装客户端！");
                             }
                         } else {
                             view.loadUrl(url);
-                            z = true;
+                            handled = true;
                         }
                     } else {
-                        z = super.shouldOverrideUrlLoading(view, url);
+                        handled = super.shouldOverrideUrlLoading(view, url);
 
                     }
                 }
 
 
-                return z;
+                return handled;
             }
 
             @Override
@@ -290,7 +290,7 @@ public class SonicUtils {
 
             @Override
             public boolean shouldOverrideUrlLoading(final WebView view, final String url) {
-                boolean z = true;
+                boolean handled = true;
                 Uri targetUrl = Uri.parse(url);
                 if (targetUrl.isHierarchical() && targetUrl.getQueryParameter("dbtExternWindow") != null
                         && targetUrl.getQueryParameter("dbtExternWindow").equals("true")) {
@@ -310,19 +310,19 @@ public class SonicUtils {
 
                                 dialogManager.setKeyForDialog(url);
                             }
-                            z = true;
+                            handled = true;
                         } else {
-                            z = super.shouldOverrideUrlLoading(view, url);
+                            handled = super.shouldOverrideUrlLoading(view, url);
 
                         }
                     } else {
                         view.loadUrl(url);
-                        z = true;
+                        handled = true;
                     }
                 }
 
 
-                return z;
+                return handled;
             }
 
             @Override
@@ -463,19 +463,19 @@ public class SonicUtils {
 
             @Override
             public boolean shouldOverrideUrlLoading(final WebView view, final String url) {
-                boolean z;
+                boolean handled;
                 if (canGo) {
                     Intent intent = new Intent(context, WebFirstActivity.class);
                     intent.putExtra("weburl", url);
                     intent.putExtra("share", "share");
                     context.startActivity(intent);
-                    z = true;
+                    handled = true;
                 } else {
-                    z = super.shouldOverrideUrlLoading(view, url);
+                    handled = super.shouldOverrideUrlLoading(view, url);
 
                 }
 
-                return z;
+                return handled;
             }
 
             @Override
@@ -802,7 +802,7 @@ public class SonicUtils {
 
             @Override
             public boolean shouldOverrideUrlLoading(final WebView view, final String url) {
-                boolean z;
+                boolean handled;
                 if (canGo) {
                     Intent intent;
                     if (isGODetial) {
@@ -812,13 +812,13 @@ public class SonicUtils {
                     }
                     intent.putExtra("weburl", url);
                     context.startActivity(intent);
-                    z = true;
+                    handled = true;
                 } else {
-                    z = super.shouldOverrideUrlLoading(view, url);
+                    handled = super.shouldOverrideUrlLoading(view, url);
 
                 }
 
-                return z;
+                return handled;
             }
 
             @Override
@@ -1030,18 +1030,18 @@ public class SonicUtils {
 
             @Override
             public boolean shouldOverrideUrlLoading(final WebView view, final String url) {
-                boolean z;
+                boolean handled;
                 if (canGo) {
                     Intent intent = new Intent(context, WebFirstActivity.class);
                     intent.putExtra("weburl", url);
                     context.startActivity(intent);
-                    z = true;
+                    handled = true;
                 } else {
-                    z = super.shouldOverrideUrlLoading(view, url);
+                    handled = super.shouldOverrideUrlLoading(view, url);
 
                 }
 
-                return z;
+                return handled;
             }
 
             @Override
@@ -1148,18 +1148,18 @@ public class SonicUtils {
 
             @Override
             public boolean shouldOverrideUrlLoading(final WebView view, final String url) {
-                boolean z;
+                boolean handled;
                 if (canGo) {
                     Intent intent = new Intent(context, WebFirstActivity.class);
                     intent.putExtra("weburl", url);
                     context.startActivity(intent);
-                    z = true;
+                    handled = true;
                 } else {
-                    z = super.shouldOverrideUrlLoading(view, url);
+                    handled = super.shouldOverrideUrlLoading(view, url);
 
                 }
 
-                return z;
+                return handled;
             }
 
             @Override
