@@ -57,10 +57,7 @@ public class SonicUtils {
                                  final View progressView, final TextView title, final Boolean needJump, final OperateJsRequst operateJsRequst) {
         if (title != null) {
             if (url.contains("newsid=")) {
-                String s = new String(url);
-                String[] a = s.split("newsid=");
-                String string = new String(a[1]);
-                String getId = string.split("&")[0];
+                String getId = url.split("newsid=")[1].split("&")[0];
                 SharedPreferences sharedPreferences = context.getSharedPreferences("IDSAVE", Context.MODE_PRIVATE);
                 SharedPreferences.Editor editor = sharedPreferences.edit();
                 String old = sharedPreferences.getString("SAVEDID", "");
@@ -265,10 +262,7 @@ public class SonicUtils {
 
         if (title != null) {
             if (url.contains("newsid=")) {
-                String s = new String(url);
-                String[] a = s.split("newsid=");
-                String string = new String(a[1]);
-                String getId = string.split("&")[0];
+                String getId = url.split("newsid=")[1].split("&")[0];
                 SharedPreferences sharedPreferences = context.getSharedPreferences("IDSAVE", Context.MODE_PRIVATE);
                 SharedPreferences.Editor editor = sharedPreferences.edit();
                 String old = sharedPreferences.getString("SAVEDID", "");
@@ -605,10 +599,7 @@ public class SonicUtils {
         }
         if (title != null) {
             if (url.contains("newsid=")) {
-                String s = new String(url);
-                String[] a = s.split("newsid=");
-                String string = new String(a[1]);
-                String getId = string.split("&")[0];
+                String getId = url.split("newsid=")[1].split("&")[0];
                 SharedPreferences sharedPreferences = context.getSharedPreferences("IDSAVE", Context.MODE_PRIVATE);
                 SharedPreferences.Editor editor = sharedPreferences.edit();
                 String old = sharedPreferences.getString("SAVEDID", "");
@@ -774,10 +765,7 @@ public class SonicUtils {
                                  final String url, final View progressView, final TextView title, final boolean isGODetial) {
         if (title != null) {
             if (url.contains("newsid=")) {
-                String s = new String(url);
-                String[] a = s.split("newsid=");
-                String string = new String(a[1]);
-                String getId = string.split("&")[0];
+                String getId = url.split("newsid=")[1].split("&")[0];
                 SharedPreferences sharedPreferences =
                         context.getSharedPreferences("IDSAVE", Context.MODE_PRIVATE);
                 SharedPreferences.Editor editor = sharedPreferences.edit();
@@ -952,10 +940,7 @@ public class SonicUtils {
         final FrameLayout frameLayout = new FrameLayout(context);
         if (title != null) {
             if (url.contains("newsid=")) {
-                String s = new String(url);
-                String[] a = s.split("newsid=");
-                String string = new String(a[1]);
-                String getId = string.split("&")[0];
+                String getId = url.split("newsid=")[1].split("&")[0];
                 SharedPreferences sharedPreferences = context.getSharedPreferences("IDSAVE", Context.MODE_PRIVATE);
                 SharedPreferences.Editor editor = sharedPreferences.edit();
                 String old = sharedPreferences.getString("SAVEDID", "");
