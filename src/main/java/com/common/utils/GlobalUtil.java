@@ -234,7 +234,7 @@ public class GlobalUtil {
      * True only when the current process name equals the package name, i.e. the default process. A
      * suffixed process name, or an empty one, gives false.
      */
-    public static boolean isMainThread(Context context) {
+    public static boolean isMainProcess(Context context) {
         String data = getCurProcessName(context);
         String appName = context.getPackageName();
         if (data.equals(appName)) {
@@ -1371,7 +1371,7 @@ public class GlobalUtil {
         }
     }
 
-    public static boolean chareDeepLink(Context context, String url) {
+    public static boolean isDeepLink(Context context, String url) {
         String oldSetting = getSharePrefParamValue(context, Constants.OldSetting, "");
         if (checkNull(oldSetting)) {
             String adsnatch = JSON.parseObject(oldSetting).getString("deepLinkWhiteList");

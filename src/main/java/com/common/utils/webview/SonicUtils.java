@@ -102,7 +102,7 @@ public class SonicUtils {
                     }
                 } else {
                     if (canGo) {
-                        if (GlobalUtil.chareDeepLink(context, url)) {
+                        if (GlobalUtil.isDeepLink(context, url)) {
                             try {
                                 Intent intent = new Intent();
                                 intent.setAction(Intent.ACTION_VIEW);
