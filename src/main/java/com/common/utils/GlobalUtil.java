@@ -258,7 +258,7 @@ public class GlobalUtil {
                 view.draw(canvas);
                 // Decoded on every call because toConformBitmap recycles it.
                 Bitmap foot = BitmapFactory.decodeResource(mContext.getResources(), R.drawable.app_icon);
-                Bitmap v = toConformBitmap(bitmap, foot, mContext, true);
+                Bitmap shareBitmap = toConformBitmap(bitmap, foot, mContext, true);
                 // Every overload writes the same ScreenshotPathfile, so each capture overwrites
                 // the previous one.
                 File savedir = new File(GlobalConstants.FILE_SAVEPATH);
@@ -275,7 +275,7 @@ public class GlobalUtil {
                 }
                 try {
                     if (out != null) {
-                        v.compress(Bitmap.CompressFormat.PNG, 100, out);
+                        shareBitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
                         out.flush();
                         out.close();
                     }
@@ -298,7 +298,7 @@ public class GlobalUtil {
             @Override
             public void run() {
                 Bitmap foot = BitmapFactory.decodeResource(mContext.getResources(), R.drawable.app_icon);
-                Bitmap v = toConformBitmap(bitmap, foot, mContext, false);
+                Bitmap shareBitmap = toConformBitmap(bitmap, foot, mContext, false);
                 File savedir = new File(GlobalConstants.FILE_SAVEPATH);
                 if (!savedir.exists()) {
                     savedir.mkdirs();
@@ -313,7 +313,7 @@ public class GlobalUtil {
                 }
                 try {
                     if (out != null) {
-                        v.compress(Bitmap.CompressFormat.PNG, 100, out);
+                        shareBitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
                         out.flush();
                         out.close();
                     }
@@ -344,7 +344,7 @@ public class GlobalUtil {
         view.draw(canvas);
         Bitmap foot = BitmapFactory.decodeResource(mContext.getResources(), R.drawable.app_icon);
         // Composed before the thread starts, so the worker only touches this finished bitmap.
-        final Bitmap v = toConformBitmap(bitmap, foot, mContext, true);
+        final Bitmap shareBitmap = toConformBitmap(bitmap, foot, mContext, true);
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -362,7 +362,7 @@ public class GlobalUtil {
                 }
                 try {
                     if (out != null) {
-                        v.compress(Bitmap.CompressFormat.PNG, 100, out);
+                        shareBitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
                         out.flush();
                         out.close();
                     }
@@ -383,17 +383,17 @@ public class GlobalUtil {
      * true.
      */
     public static Bitmap toConformBitmap(Bitmap contentBitmap, Bitmap messageBitmap, Context mContext, boolean recycler) {
-        int kebianwidth = contentBitmap.getWidth();
-        int kebiaoheight = contentBitmap.getHeight();
+        int contentWidth = contentBitmap.getWidth();
+        int contentHeight = contentBitmap.getHeight();
         // Sizes below are raw pixels, not scaled by density; every offset assumes this 340 px
         // footer centred at +170.
         int footerheight = 340;
-        Bitmap newbmp = Bitmap.createBitmap(kebianwidth, kebiaoheight + footerheight, Bitmap.Config.ARGB_8888);
+        Bitmap newbmp = Bitmap.createBitmap(contentWidth, contentHeight + footerheight, Bitmap.Config.ARGB_8888);
         Canvas cv = new Canvas(newbmp);
         cv.drawBitmap(contentBitmap, 0, 0, null);
-        Bitmap ne = Bitmap.createBitmap(kebianwidth, footerheight, Bitmap.Config.ARGB_8888);
-        new Canvas(ne).drawColor(Color.WHITE);//底部
-        cv.drawBitmap(ne, 0, kebiaoheight, null);
+        Bitmap footer = Bitmap.createBitmap(contentWidth, footerheight, Bitmap.Config.ARGB_8888);
+        new Canvas(footer).drawColor(Color.WHITE);//底部
+        cv.drawBitmap(footer, 0, contentHeight, null);
         // A non-empty online ShareUrl replaces the package-based default. The same rule is applied
         // in shareData(ctx, bigTitle, smallTitle).
         String shareUrl = "http://a.app.qq.com/o/simple.jsp?pkgname=" + UserApp.getAppPkgName(mContext);
@@ -401,9 +401,9 @@ public class GlobalUtil {
         if (shareUrlOnline != null && !shareUrlOnline.isEmpty()) {
             shareUrl = shareUrlOnline;
         }
-        int baseY = kebiaoheight;
+        int baseY = contentHeight;
         int centerY = baseY + 170;
-        int centerX = kebianwidth / 2;
+        int centerX = contentWidth / 2;
         int size = 200;
         Bitmap qrCodeBitmap = EncodingUtils.createQRCode(shareUrl, size, size, null, Color.BLACK, Color.parseColor("#eeeeee"));
         RectF rectFs = new RectF();
@@ -608,9 +608,9 @@ public class GlobalUtil {
                 protected String doInBackground(String... strings) {
                     ZipUtil.copyFile(context, filex, zipName);
                     try {
-                        File ssss = new File(documentPath);
-                        if (!ssss.exists()) {
-                            ssss.mkdirs();
+                        File documentDir = new File(documentPath);
+                        if (!documentDir.exists()) {
+                            documentDir.mkdirs();
                         }
                         ZipUtil.UnZipFolder(zipPath + zipName, documentPath);
                     } catch (Exception e) {
@@ -660,8 +660,7 @@ public class GlobalUtil {
      * The raw OldSetting string, or "" if unset.
      */
     public static String getParam(Context context) {
-        String getString = GlobalUtil.getSharePrefParamValue(context, Constants.OldSetting, "");
-        return getString;
+        return GlobalUtil.getSharePrefParamValue(context, Constants.OldSetting, "");
     }
 
     /**
@@ -718,13 +717,13 @@ public class GlobalUtil {
     public static void fixRecyclerView(RecyclerView frv, final LinearLayoutManager layoutManager, final RecyclerViewScrollCallBack callBack) {
         frv.setOnScrollListener(new RecyclerView.OnScrollListener() {
 
-            int getY = 0;
+            int scrolledY = 0;
 
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
-                getY += dy;
-                callBack.sysScroll(getY);
+                scrolledY += dy;
+                callBack.sysScroll(scrolledY);
                 int totalItemCount = layoutManager.getItemCount();
                 int lastVisibleItem = layoutManager.findLastCompletelyVisibleItemPosition();
                 if (lastVisibleItem == totalItemCount - 1) {
@@ -754,13 +753,13 @@ public class GlobalUtil {
      * otherwise failed().
      */
     public static void getDefaultWeather(Context ctx, DefaultWeather dw) {
-        String getT = getSharePrefParamValue(ctx, "defaultweatherT", "");
-        String getY = getSharePrefParamValue(ctx, "defaultweatherY", "");
+        String tJson = getSharePrefParamValue(ctx, "defaultweatherT", "");
+        String yJson = getSharePrefParamValue(ctx, "defaultweatherY", "");
         String location = getSharePrefParamValue(ctx, GlobalConstants.LOCATION, "");
         String subLocation = getSharePrefParamValue(ctx, GlobalConstants.SUBLOCATION, "");
-        if (!getT.equals("") && !getY.equals("") && !location.equals("") && !subLocation.equals("")) {
-            TWeatherBean tWeatherBean = JSON.parseObject(getT, TWeatherBean.class);
-            List<YWeatherBean> yList = JSON.parseArray(getY, YWeatherBean.class);
+        if (!tJson.equals("") && !yJson.equals("") && !location.equals("") && !subLocation.equals("")) {
+            TWeatherBean tWeatherBean = JSON.parseObject(tJson, TWeatherBean.class);
+            List<YWeatherBean> yList = JSON.parseArray(yJson, YWeatherBean.class);
             dw.success(tWeatherBean, yList, location, subLocation);
         } else {
             dw.failed();
@@ -771,11 +770,11 @@ public class GlobalUtil {
      * Same presence check without parsing; success receives null beans.
      */
     public static void getHasStore(Context ctx, DefaultWeather dw) {
-        String getT = getSharePrefParamValue(ctx, "defaultweatherT", "");
-        String getY = getSharePrefParamValue(ctx, "defaultweatherY", "");
+        String tJson = getSharePrefParamValue(ctx, "defaultweatherT", "");
+        String yJson = getSharePrefParamValue(ctx, "defaultweatherY", "");
         String location = getSharePrefParamValue(ctx, GlobalConstants.LOCATION, "");
         String subLocation = getSharePrefParamValue(ctx, GlobalConstants.SUBLOCATION, "");
-        if (!getT.equals("") && !getY.equals("") && !location.equals("") && !subLocation.equals("")) {
+        if (!tJson.equals("") && !yJson.equals("") && !location.equals("") && !subLocation.equals("")) {
             dw.success(null, null, location, subLocation);
         } else {
             dw.failed();
@@ -786,10 +785,10 @@ public class GlobalUtil {
      * Only the top drawable is kept and resized to i by i pixels. The other compound drawables are
      * dropped. The top drawable must exist.
      */
-    public static void setRadioImgSize(RadioButton mMain_weather, int i) {
-        Drawable[] drawables = mMain_weather.getCompoundDrawables();
-        drawables[1].setBounds(0, 0, i, i);
-        mMain_weather.setCompoundDrawables(null, drawables[1], null, null);
+    public static void setRadioImgSize(RadioButton radioButton, int size) {
+        Drawable[] drawables = radioButton.getCompoundDrawables();
+        drawables[1].setBounds(0, 0, size, size);
+        radioButton.setCompoundDrawables(null, drawables[1], null, null);
     }
 
     public static void setFullScreen(Window window) {
@@ -1374,8 +1373,8 @@ public class GlobalUtil {
     public static boolean isDeepLink(Context context, String url) {
         String oldSetting = getSharePrefParamValue(context, Constants.OldSetting, "");
         if (checkNull(oldSetting)) {
-            String adsnatch = JSON.parseObject(oldSetting).getString("deepLinkWhiteList");
-            List<String> deeplinkList = JSON.parseArray(adsnatch, String.class);
+            String whiteListJson = JSON.parseObject(oldSetting).getString("deepLinkWhiteList");
+            List<String> deeplinkList = JSON.parseArray(whiteListJson, String.class);
             if (deeplinkList != null && deeplinkList.size() > 0) {
                 for (int i = 0; i < deeplinkList.size(); i++) {
                     if (url.startsWith(deeplinkList.get(i))) {
