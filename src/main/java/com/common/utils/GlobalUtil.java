@@ -445,7 +445,7 @@ public class GlobalUtil {
     public static <T> T getJsonClass(String jsonString, Class<T> cls) {
         T t = null;
         try {
-            t = JSON.parseObject(jsonString, (Class<T>) cls);
+            t = JSON.parseObject(jsonString, cls);
         } catch (Exception e) {
             e.printStackTrace();
         }
