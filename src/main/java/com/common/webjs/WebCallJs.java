@@ -53,9 +53,9 @@ public class WebCallJs {
     OperateJsRequst operateJsRequst;
     private FeedAdsManager feedManager;
     private FeedAdsManager feedManagers;
-    private int ids = 0;
+    private int nextFeedId = 0;
     private List<FeedAdsInfo> list = new ArrayList<>();
-    int i = 0;
+    int adRequestCount = 0;
 
     public WebCallJs(Context context, WebView webView, OperateJsRequst operateJsRequst) {
         this.context = context;
@@ -136,8 +136,8 @@ public class WebCallJs {
             ShareInfor infor = new ShareInfor(context);
             infor.setTitle(sp.getTitle() == null ? "" : sp.getTitle().trim());
             infor.setPath(sp.getJumpUrl());
-            String authoer = sp.getAuthor() == null ? "" : sp.getAuthor().trim();
-            infor.setDesc("来自@" + authoer);
+            String author = sp.getAuthor() == null ? "" : sp.getAuthor().trim();
+            infor.setDesc("来自@" + author);
             infor.setIconPath(sp.getCoverUrl() == null ? "" : sp.getCoverUrl().trim());
             ShareApp.sharePart(context, infor, new PlatformActionListener() {
                 @Override
@@ -252,23 +252,23 @@ public class WebCallJs {
                 List<HashMap<String, String>> jsonObjects = new ArrayList<HashMap<String, String>>();
                 for (int i = 0; i < infoList.size(); i++) {
                     FeedAdsInfo adsBean = infoList.get(i);
-                    String feedId = String.valueOf(ids);
+                    String feedId = String.valueOf(nextFeedId);
                     String imageUrl = adsBean.getContentValue("img_url");
                     String title = adsBean.getContentValue("title");
-                    String suntitle = adsBean.getContentValue("sub_title");
+                    String subTitle = adsBean.getContentValue("sub_title");
                     String mark = "GDTAD";
                     String smallIconUrl = adsBean.getContentValue("img_url");
 
                     HashMap<String, String> result = new HashMap<String, String>();
                     result.put("feedId", feedId);
                     result.put("imageUrl", imageUrl);
-                    result.put("topTitle", suntitle);
+                    result.put("topTitle", subTitle);
                     result.put("bottomTitle", title);
                     result.put("mark", mark);
                     result.put("smallIconUrl", smallIconUrl);
                     jsonObjects.add(result);
-                    feedManagers.trackAds(FeedAdsManager.TrackType.TRACK_SHOW, ids, webView);
-                    ids++;
+                    feedManagers.trackAds(FeedAdsManager.TrackType.TRACK_SHOW, nextFeedId, webView);
+                    nextFeedId++;
                 }
 
                 JSONObject getResult = new JSONObject(true);
@@ -386,18 +386,16 @@ public class WebCallJs {
             @Override
             public void onRequestFeedAdSuccess(String posId, List<FeedAdsInfo> infoList) {
                 FeedAdsInfo adsBean = infoList.get(0);
-                String feedId = String.valueOf(i);
+                String feedId = String.valueOf(adRequestCount);
                 String imageUrl = adsBean.getContentValue("img_url");
                 String title = adsBean.getContentValue("title");
-                String suntitle = adsBean.getContentValue("sub_title");
+                String subTitle = adsBean.getContentValue("sub_title");
                 String mark = "GDTAD";
-                String s = "'" + feedId + "','" + imageUrl + "','" + title + "','"
-                        + suntitle + "','" + mark + "'";
 
                 HashMap<String, String> result = new HashMap<String, String>();
-                result.put("feedId", String.valueOf(i));
+                result.put("feedId", String.valueOf(adRequestCount));
                 result.put("imageUrl", imageUrl);
-                result.put("topTitle", suntitle);
+                result.put("topTitle", subTitle);
                 result.put("bottomTitle", title);
                 result.put("mark", mark);
 
@@ -407,7 +405,7 @@ public class WebCallJs {
                 webView.loadUrl("javascript:" + callSeq + "('" + escapeJsString(getResult.toJSONString()) + "')");
                 feedManager.trackAds(FeedAdsManager.TrackType.TRACK_SHOW, 0, webView);
                 list.add(adsBean);
-                i++;
+                adRequestCount++;
             }
 
             @Override
