@@ -87,51 +87,51 @@ public class WebCallJs {
     /**
      * 根据 js 传入的方法名调用对应的本地方法
      */
-    private void callMethod(String method, String parseObject, String callSeq) {
+    private void callMethod(String method, String data, String callSeq) {
         if (method.equals("getAppInfo")) {
             getAppInfo(callSeq);
         } else if (method.equals("addUMengClickStat")) {
-            addUMengClickStat(parseObject);
+            addUMengClickStat(data);
         } else if (method.equals("chgNavStyle")) {
-            chgNavStyle(parseObject);
+            chgNavStyle(data);
         } else if (method.equals("openUrlChgNav")) {
-            openUrlChgNav(parseObject);
+            openUrlChgNav(data);
         } else if (method.equals("openUrlWithRIcon")) {
-            openUrlWithRIcon(parseObject);
+            openUrlWithRIcon(data);
         } else if (method.equals("openUrlWithShareIcon")) {
-            openUrlWithShareIcon(parseObject);
+            openUrlWithShareIcon(data);
         } else if (method.equals("shareURL")) {
-            shareURL(parseObject);
+            shareURL(data);
         } else if (method.equals("requestAd")) {
             requestAd(callSeq);
         } else if (method.equals("clickAd")) {
-            clickAd(parseObject);
+            clickAd(data);
         } else if (method.equals("autoAjustWindow")) {
             autoAjustWindow();
         } else if (method.equals("openMainUrl")) {
             openMainUrl();
         } else if (method.equals("PICCLICK_SHOW")) {
-            JSONObject object = JSON.parseObject(parseObject);
+            JSONObject object = JSON.parseObject(data);
             String id = object.getString("plasid");
             showPicture(id);
         } else if (method.equals("requestMultiAd")) {
-            requestMultiAd(parseObject, callSeq);
+            requestMultiAd(data, callSeq);
         } else if (method.equals("dbtDecode")) {
-            dbtDecode(callSeq, parseObject);
+            dbtDecode(callSeq, data);
         } else if (method.equals("dbtEncode")) {
-            dbtEncode(callSeq, parseObject);
+            dbtEncode(callSeq, data);
         } else if (method.equals("shareText")) {
-            shareText(parseObject);
+            shareText(data);
         } else if (method.equals("sharePic")) {
-            sharePic(parseObject);
+            sharePic(data);
         } else if (method.equals("shareVideo") || method.equals("shareNoise")) {
-            shareVideoAndNoise(parseObject);
+            shareVideoAndNoise(data);
         }
     }
 
-    private void shareVideoAndNoise(String parseObject) {
+    private void shareVideoAndNoise(String data) {
         UserApp.showToast("正在生成分享...");
-        ShareVideo sp = StaticTools.getGson().fromJson(parseObject, ShareVideo.class);
+        ShareVideo sp = StaticTools.getGson().fromJson(data, ShareVideo.class);
         if (sp != null) {
             ShareInfor infor = new ShareInfor(context);
             infor.setTitle(sp.getTitle() == null ? "" : sp.getTitle().trim());
@@ -160,9 +160,9 @@ public class WebCallJs {
         }
     }
 
-    private void sharePic(String parseObject) {
+    private void sharePic(String data) {
         UserApp.showToast("正在生成分享...");
-        SharePic sp = StaticTools.getGson().fromJson(parseObject, SharePic.class);
+        SharePic sp = StaticTools.getGson().fromJson(data, SharePic.class);
         if (sp != null) {
             ShareInfor infor = new ShareInfor(context);
             infor.setPath(sp.getJumpUrl() == null ? "" : sp.getJumpUrl().trim());
@@ -191,13 +191,13 @@ public class WebCallJs {
         }
     }
 
-    private void shareText(final String parseObject) {
+    private void shareText(final String data) {
         UserApp.showToast("正在生成分享...");
         new Thread(new Runnable() {
             @Override
             public void run() {
                 PicManager pm = new PicManager(context);
-                ContentText content = StaticTools.getGson().fromJson(parseObject, ContentText.class);
+                ContentText content = StaticTools.getGson().fromJson(data, ContentText.class);
                 if (content == null) {
                     return;
                 }
@@ -234,17 +234,17 @@ public class WebCallJs {
         }).start();
     }
 
-    private void dbtDecode(String callSeq, String parseObject) {
+    private void dbtDecode(String callSeq, String data) {
         HashMap<String, Object> list = new HashMap<String, Object>();
-        String result = GlobalUtil.dbtDecode(parseObject);
+        String result = GlobalUtil.dbtDecode(data);
         list.put("str", result);
         HashMap<String, String> err = GlobalUtil.getErrMessage("0", "");
         String JsUrl = GlobalUtil.getJsUrl(callSeq, err, list);
         webView.loadUrl(JsUrl);
     }
 
-    private void requestMultiAd(String parseObject, final String callSeq) {
-        MultiAdBean bean = JSON.parseObject(parseObject, MultiAdBean.class);
+    private void requestMultiAd(String data, final String callSeq) {
+        MultiAdBean bean = JSON.parseObject(data, MultiAdBean.class);
         feedManagers.requestAds("142584978", Integer.parseInt(bean.getNum()), new FeedAdsManager.AdsFeedCallback() {
 
             @Override
@@ -325,56 +325,56 @@ public class WebCallJs {
         webView.loadUrl(JsUrl);
     }
 
-    private void addUMengClickStat(String parseObject) {
-        UmengClickBean bean = JSON.parseObject(parseObject, UmengClickBean.class);
+    private void addUMengClickStat(String data) {
+        UmengClickBean bean = JSON.parseObject(data, UmengClickBean.class);
         BaseActivityHelper.onEvent(bean.getCategory(), bean.getLabel());
     }
 
-    private void chgNavStyle(String parseObject) {
+    private void chgNavStyle(String data) {
         if (operateJsRequst != null) {
-            ChgNavStyle chgNavStyleParam = JSON.parseObject(parseObject,
+            ChgNavStyle chgNavStyleParam = JSON.parseObject(data,
                     ChgNavStyle.class);
             operateJsRequst.chgNavStyle(chgNavStyleParam);
         }
     }
 
-    private void openUrlChgNav(String parseObject) {
+    private void openUrlChgNav(String data) {
         if (operateJsRequst != null) {
             OpenUrlChangeNav operateJsRequstEntity = JSON.parseObject(
-                    parseObject, OpenUrlChangeNav.class);
+                    data, OpenUrlChangeNav.class);
             operateJsRequst.openUrlChgNav(operateJsRequstEntity);
         }
     }
 
-    private void openUrlWithRIcon(String parseObject) {
+    private void openUrlWithRIcon(String data) {
         if (operateJsRequst != null) {
             OpenUrlWithRIcon openUrlWithRIconParam = JSON.parseObject(
-                    parseObject, OpenUrlWithRIcon.class);
+                    data, OpenUrlWithRIcon.class);
             operateJsRequst.openUrlWithRIcon(openUrlWithRIconParam);
         }
     }
 
-    private void openUrlWithShareIcon(String parseObject) {
+    private void openUrlWithShareIcon(String data) {
         if (operateJsRequst != null) {
             OpenUrlWithShareIcon openUrlWithShareIconParam = JSON.parseObject(
-                    parseObject, OpenUrlWithShareIcon.class);
+                    data, OpenUrlWithShareIcon.class);
             operateJsRequst.openUrlWithShareIcon(openUrlWithShareIconParam);
         }
     }
 
 
-    private void dbtEncode(String callSeq, String parseObject) {
+    private void dbtEncode(String callSeq, String data) {
         HashMap<String, Object> list = new HashMap<String, Object>();
-        String result = GlobalUtil.dbtEncode(parseObject);
+        String result = GlobalUtil.dbtEncode(data);
         list.put("str", result);
         HashMap<String, String> err = GlobalUtil.getErrMessage("0", "");
         String JsUrl = GlobalUtil.getJsUrl(callSeq, err, list);
         webView.loadUrl(JsUrl);
     }
 
-    private void shareURL(String parseObject) {
+    private void shareURL(String data) {
         if (operateJsRequst != null) {
-            ShareURL shareURLParam = JSON.parseObject(parseObject, ShareURL.class);
+            ShareURL shareURLParam = JSON.parseObject(data, ShareURL.class);
             operateJsRequst.shareURL(shareURLParam);
         }
     }
@@ -414,8 +414,8 @@ public class WebCallJs {
         });
     }
 
-    private void clickAd(String parseObject) {
-        feedManagers.trackAds(FeedAdsManager.TrackType.TRACK_CLICK, JSON.parseObject(parseObject).getIntValue("feedId"), null);
+    private void clickAd(String data) {
+        feedManagers.trackAds(FeedAdsManager.TrackType.TRACK_CLICK, JSON.parseObject(data).getIntValue("feedId"), null);
     }
 
     private void autoAjustWindow() {
