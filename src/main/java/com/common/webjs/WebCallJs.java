@@ -235,11 +235,11 @@ public class WebCallJs {
     }
 
     private void dbtDecode(String callSeq, String data) {
-        HashMap<String, Object> list = new HashMap<String, Object>();
+        HashMap<String, Object> payload = new HashMap<String, Object>();
         String result = GlobalUtil.dbtDecode(data);
-        list.put("str", result);
+        payload.put("str", result);
         HashMap<String, String> err = GlobalUtil.getErrMessage("0", "");
-        String JsUrl = GlobalUtil.getJsUrl(callSeq, err, list);
+        String JsUrl = GlobalUtil.getJsUrl(callSeq, err, payload);
         webView.loadUrl(JsUrl);
     }
 
@@ -364,11 +364,11 @@ public class WebCallJs {
 
 
     private void dbtEncode(String callSeq, String data) {
-        HashMap<String, Object> list = new HashMap<String, Object>();
+        HashMap<String, Object> payload = new HashMap<String, Object>();
         String result = GlobalUtil.dbtEncode(data);
-        list.put("str", result);
+        payload.put("str", result);
         HashMap<String, String> err = GlobalUtil.getErrMessage("0", "");
-        String JsUrl = GlobalUtil.getJsUrl(callSeq, err, list);
+        String JsUrl = GlobalUtil.getJsUrl(callSeq, err, payload);
         webView.loadUrl(JsUrl);
     }
 
