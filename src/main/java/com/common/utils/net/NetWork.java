@@ -1,6 +1,5 @@
 package com.common.utils.net;
 
-import android.R;
 import android.content.Context;
 import android.content.pm.PackageManager;
 import android.os.AsyncTask;
@@ -27,7 +26,6 @@ import com.common.utils.bean.YWeatherBean;
 import com.velrivex.xingzuo.Constants;
 import com.velrivex.xingzuo.GameApp;
 import com.pdragon.common.UserApp;
-import com.tallara.xingzuo.joke.bean.JokeBean;
 import com.tallara.xingzuo.joke.bean.JokeRootBean;
 import com.tallara.xingzuo.joke.bean.MeiTuRootBean;
 
@@ -49,7 +47,7 @@ public class NetWork {
      * @param lo           经度
      * @param la           纬度
      */
-    public static void getTodayWeather(Context context, String lo, String la, String st, TodayWeatherResult todayResult) {
+    public static void getTodayWeather(Context context, String lo, String la, String st, TodatodayResult todayResult) {
         HashMap<String, String> hashMap = new HashMap<>();
         hashMap.put("lon", lo);
         hashMap.put("lat", la);
@@ -129,7 +127,7 @@ public class NetWork {
                             @Override
                             public void onResponse(FileLoader.FileContainer fileContainer, boolean isImmediate) {
                                 final byte[] data=fileContainer.getData();
-                                AsyncTask<String, R.integer, String> task = new AsyncTask<String, R.integer, String>(){
+                                AsyncTask<String, Integer, String> task = new AsyncTask<String, Integer, String>(){
                                     @Override
                                     protected String doInBackground(String... strings) {
                                         // The version is kept only once the bundle is unpacked, so a failed
@@ -226,7 +224,6 @@ public class NetWork {
         NetWorkSuccess netWorkSuccess = new NetWorkSuccess() {
             @Override
             public void Successed(String response) {
-                List<EveryOneSeeBean> list = new ArrayList<>();
                 if (JSON.parse(response) != null) {
                     String array = JSON.parseObject(response).getString("object");
                     List<EveryOneSeeBean> getList = JSON.parseArray(array, EveryOneSeeBean.class);
@@ -290,7 +287,7 @@ public class NetWork {
             public void Successed(String response) {
                 JokeRootBean jokeRootBean = JSON.parseObject(response, JokeRootBean.class);
                 if (jokeResult != null && jokeRootBean != null && jokeRootBean.getObject() != null && jokeRootBean.getObject().getT_jokeList() != null && jokeRootBean.getObject().getT_jokeList().size() > 0) {
-                    jokeResult.success(((JokeBean) jokeRootBean.getObject().getT_jokeList().get(0)).getJoContent());
+                    jokeResult.success(jokeRootBean.getObject().getT_jokeList().get(0).getJoContent());
                 } else {
                     jokeResult.failed();
 
