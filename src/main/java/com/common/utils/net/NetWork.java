@@ -47,7 +47,7 @@ public class NetWork {
      * @param lo           经度
      * @param la           纬度
      */
-    public static void getTodayWeather(Context context, String lo, String la, String st, TodatodayResult todayResult) {
+    public static void getTodayWeather(Context context, String lo, String la, String st, TodayWeatherResult todayResult) {
         HashMap<String, String> hashMap = new HashMap<>();
         hashMap.put("lon", lo);
         hashMap.put("lat", la);
@@ -75,7 +75,7 @@ public class NetWork {
      * @param lo           经度
      * @param la           纬度
      */
-    public static void getYWeather(Context context, String lo, String la, String st, YWeatherResult todayResult) {
+    public static void getYWeather(Context context, String lo, String la, String st, YWeatherResult yWeatherResult) {
         HashMap<String, String> hashMap = new HashMap<>();
         hashMap.put("lon", lo);
         hashMap.put("lat", la);
@@ -85,12 +85,12 @@ public class NetWork {
             public void Successed(String response) {
                 String reString = JSON.parseObject(response).getString("result");
                 List<YWeatherBean> list = JSON.parseArray(reString, YWeatherBean.class);
-                todayResult.Successed(list);
+                yWeatherResult.Successed(list);
             }
 
             @Override
             public void Failed() {
-                todayResult.Failed();
+                yWeatherResult.Failed();
             }
         };
         NetWorkUtil.getInstance().PostRequest(context, "http://weather.vendor-one.example/Weather/weath/fut.do", hashMap, netWorkSuccess);
@@ -105,9 +105,9 @@ public class NetWork {
 
             @Override
             public void Successed(String response) {
-                String reuslt= JSON.parseObject(response).getString("result");
-                if (reuslt!=null){
-                    JSONArray jsonArray=JSON.parseArray(reuslt);
+                String result= JSON.parseObject(response).getString("result");
+                if (result!=null){
+                    JSONArray jsonArray=JSON.parseArray(result);
                     for (int i=0;i<jsonArray.size();i++){
                         String version=jsonArray.getJSONObject(i).getString("upver");
                         String path=jsonArray.getJSONObject(i).getString("upurl");
@@ -260,8 +260,8 @@ public class NetWork {
             public void Successed(String response) {
                 if (JSON.parseObject(response).getString("statue").equals("true")) {
 
-                    String arrayList = JSON.parseObject(response).getString("result");
-                    List<PictureBean> list = JSON.parseArray(arrayList, PictureBean.class);
+                    String resultJson = JSON.parseObject(response).getString("result");
+                    List<PictureBean> list = JSON.parseArray(resultJson, PictureBean.class);
                     if (list.size() > 0) {
                         picResult.successed(list);
                     } else {
@@ -310,12 +310,12 @@ public class NetWork {
         NetWorkSuccess netWorkSuccess = new NetWorkSuccess() {
             @Override
             public void Successed(String response) {
-                MeiTuRootBean jokeRootBean = JSON.parseObject(response, MeiTuRootBean.class);
+                MeiTuRootBean meiTuRootBean = JSON.parseObject(response, MeiTuRootBean.class);
                 List<PictureBean> list =new ArrayList<>();
-                if (meiTuResult != null && jokeRootBean != null && jokeRootBean.getResult() != null && jokeRootBean.getResult().getTplasList() != null && jokeRootBean.getResult().getTplasList().size() >= 4) {
+                if (meiTuResult != null && meiTuRootBean != null && meiTuRootBean.getResult() != null && meiTuRootBean.getResult().getTplasList() != null && meiTuRootBean.getResult().getTplasList().size() >= 4) {
                     for (int i=0;i<4;i++){
-                        if (jokeRootBean.getResult().getTplasList().get(i).getT_phoalbList() != null && jokeRootBean.getResult().getTplasList().get(i).getT_phoalbList().size() > 0) {
-                            PictureBean t=   jokeRootBean.getResult().getTplasList().get(i).getT_phoalbList().get(0);
+                        if (meiTuRootBean.getResult().getTplasList().get(i).getT_phoalbList() != null && meiTuRootBean.getResult().getTplasList().get(i).getT_phoalbList().size() > 0) {
+                            PictureBean t=   meiTuRootBean.getResult().getTplasList().get(i).getT_phoalbList().get(0);
                             list.add(t);
                         }
                     }
