@@ -59,7 +59,7 @@ public class NetWorkUtil {
 
 	public void GetRequest(Context context, String requestUrl,
 			HashMap<String, String> requestValues, NetWorkSuccess netWorkSuccess) {
-		RequestQueue requestObject = getRequestQueue(context);
+		RequestQueue queue = getRequestQueue(context);
 
 		Response.Listener<String> succeedV = new Response.Listener<String>() {
 
@@ -84,13 +84,13 @@ public class NetWorkUtil {
 		HeaderStringRequest request = new HeaderStringRequest(method,
 				requestUrl, getHttpHeard(context, requestValues), succeedV,
 				errorV);
-		requestObject.add(request);
+		queue.add(request);
 	}
 
 	public void PostRequest(Context context, String requestUrl,
 			HashMap<String, String> requestValues, NetWorkSuccess netWorkSuccess) {
 
-		RequestQueue requestObject = getRequestQueue(context);
+		RequestQueue queue = getRequestQueue(context);
 
 		Response.Listener<String> succeedV = new Response.Listener<String>() {
 
@@ -111,7 +111,7 @@ public class NetWorkUtil {
 		HeaderStringRequest request = new HeaderStringRequest(method,
 				requestUrl, getHttpHeard(context, requestValues), succeedV,
 				errorV);
-		requestObject.add(request);
+		queue.add(request);
 	}
 
 	/**
@@ -212,7 +212,7 @@ public class NetWorkUtil {
 	                //读取第一行内容
                     if ((lineTxtString = buffReader.readLine()) != null) {  
                         //解析json
-                        StarContent  starResult = (StarContent) JSON.parseObject(lineTxtString, StarContent.class);
+                        StarContent  starResult = JSON.parseObject(lineTxtString, StarContent.class);
                         // An empty body, a missing res body or an exception reaches callBack.failed.
                         if(starResult != null && starResult.getShowapi_res_body() != null){
                         	callBack.success(starResult);
