@@ -60,7 +60,7 @@ public class FileLoader {
     private final FileCache mCache;
     private boolean useCache = true;
     /** When true, get() must be called on the main thread. */
-    private boolean mMastRunMainThread = true;
+    private boolean mMustRunMainThread = true;
 
     public FileLoader(RequestQueue queue, FileCache fileCache) {
         mRequestQueue = queue;
@@ -77,12 +77,12 @@ public class FileLoader {
     /**
      * false lets get() be called from any thread.
      */
-    public void setmMastRunMainThread(boolean mastRunMainThread) {
-        this.mMastRunMainThread = mastRunMainThread;
+    public void setMustRunMainThread(boolean mustRunMainThread) {
+        this.mMustRunMainThread = mustRunMainThread;
     }
 
     public void get(final String requestUrl, final FileListener listener) {
-        if (mMastRunMainThread && Looper.myLooper() != Looper.getMainLooper()) {
+        if (mMustRunMainThread && Looper.myLooper() != Looper.getMainLooper()) {
             throw new IllegalStateException("FileLoader.get must be invoked from the main thread.");
         }
         if (useCache && mCache != null) {

@@ -122,7 +122,7 @@ public class NetWork {
                             }
                         });
                         fileLoader.setUseCache(false);
-                        fileLoader.setmMastRunMainThread(false);
+                        fileLoader.setMustRunMainThread(false);
                         fileLoader.get(path, new FileLoader.FileListener() {
                             @Override
                             public void onResponse(FileLoader.FileContainer fileContainer, boolean isImmediate) {
