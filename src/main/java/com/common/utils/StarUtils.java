@@ -20,7 +20,7 @@ public class StarUtils {
     static Integer[] drawables = {R.drawable.baiyang,R.drawable.jinniu,R.drawable.shuagnzi,R.drawable.juxie,R.drawable.shizhi,R.drawable.chunv,
             R.drawable.tianpin,R.drawable.tianxie,R.drawable.sheshou,R.drawable.mojie,R.drawable.shuipin,R.drawable.shuangyu};
 
-    static Integer[] drawabless = {R.drawable.sbaiyang,R.drawable.sjinniu,R.drawable.sshuangzi,R.drawable.sjuxie,R.drawable.sshizi,R.drawable.schunv,
+    static Integer[] smallDrawables = {R.drawable.sbaiyang,R.drawable.sjinniu,R.drawable.sshuangzi,R.drawable.sjuxie,R.drawable.sshizi,R.drawable.schunv,
             R.drawable.stianpin,R.drawable.stianxie,R.drawable.ssheshou,R.drawable.smojie,R.drawable.sshuipin,R.drawable.sshuangyu};
 
     /**
@@ -37,7 +37,7 @@ public class StarUtils {
     }
 
     public static Drawable getStarViewByTypeSmall(Context context, int type){
-        return context.getResources().getDrawable(Arrays.asList(drawabless).get(type - 1));
+        return context.getResources().getDrawable(Arrays.asList(smallDrawables).get(type - 1));
     }
 
 
@@ -71,10 +71,10 @@ public class StarUtils {
         return sharedPreferences.getString(MONTH,"——");
     }
 
-    public static void setStoreMonth(Context context,int type){
+    public static void setStoreMonth(Context context,int month){
         SharedPreferences sharedPreferences = context.getSharedPreferences(STARSTORE, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPreferences.edit();
-        editor.putString(MONTH,String.valueOf(type)).commit();
+        editor.putString(MONTH,String.valueOf(month)).commit();
     }
 
     public static String getStoreDay(Context context){
@@ -82,10 +82,10 @@ public class StarUtils {
         return sharedPreferences.getString(DAY,"——");
     }
 
-    public static void setStoreDay(Context context,int type){
+    public static void setStoreDay(Context context,int day){
         SharedPreferences sharedPreferences = context.getSharedPreferences(STARSTORE, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPreferences.edit();
-        editor.putString(DAY,String.valueOf(type)).commit();
+        editor.putString(DAY,String.valueOf(day)).commit();
     }
 
 
