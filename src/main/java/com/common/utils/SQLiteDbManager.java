@@ -24,9 +24,9 @@ public class SQLiteDbManager {
         SQLiteDatabase db = null;
 
         filePath = GlobalConstants.DBSavePath + "/" + DBName;
-        File jhPath = new File(filePath);
-        if (jhPath.exists()) { // open the existing database
-            db = SQLiteDatabase.openOrCreateDatabase(jhPath, null);
+        File dbFile = new File(filePath);
+        if (dbFile.exists()) { // open the existing database
+            db = SQLiteDatabase.openOrCreateDatabase(dbFile, null);
         } else { // no database yet: copy it from the assets
             File path = new File(pathStr);
             // mkdir() returns false if the folder already exists, so this result is only logged
@@ -39,7 +39,7 @@ public class SQLiteDbManager {
 
             try {
                 InputStream is = context.getAssets().open(DBName);
-                FileOutputStream fos = new FileOutputStream(jhPath);
+                FileOutputStream fos = new FileOutputStream(dbFile);
 
                 byte[] buffer = new byte[1024];
 
@@ -58,7 +58,7 @@ public class SQLiteDbManager {
             } catch (IOException e) {
                 e.printStackTrace();
                 // A partial copy is removed, so the next call copies again instead of opening it.
-                jhPath.delete();
+                dbFile.delete();
             }
         }
         return db;
