@@ -92,8 +92,8 @@ public class ArcProgressBar extends ProgressBar {
         // radio runs from 1 at progress 0 to 0 at max; the sun angle is 180°·radio, so progress
         // max/2 puts it at the top.
         float radio =1f-  getProgress()*1.0f/getMax();
-        float getX = mPointX + (float) (mRadiusOut * Math.cos(180 *radio* Math.PI / 180));
-        float getY = mPointY - (float) (mRadiusOut * Math.sin(180 *radio* Math.PI / 180));
+        float sunX = mPointX + (float) (mRadiusOut * Math.cos(180 *radio* Math.PI / 180));
+        float sunY = mPointY - (float) (mRadiusOut * Math.sin(180 *radio* Math.PI / 180));
         
         float  px1= margin;
         float py1= size/2;
@@ -128,8 +128,8 @@ public class ArcProgressBar extends ProgressBar {
         canvas.drawOval(new RectF(px2-radiusOvil,py2-radiusOvil,px2+radiusOvil,py2+radiusOvil),pointPaint);
         
         canvas.drawBitmap(sunBitmap,
-                getX - sunBitmap.getWidth() / 2,
-                getY - sunBitmap.getHeight() / 2,
+                sunX - sunBitmap.getWidth() / 2,
+                sunY - sunBitmap.getHeight() / 2,
                 null);
         // setColor also resets alpha to opaque, undoing the 179 set for the credit line on the
         // previous frame.
