@@ -97,7 +97,6 @@ public class MChartItemDecoration extends RecyclerView.ItemDecoration {
             // position the adapter shows.
             View view = parent.getChildAt(i);
             int px = view.getLeft()+view.getWidth()/2;
-            parent.getHeight();
             paint.setColor(xColor);
 
             //最大
