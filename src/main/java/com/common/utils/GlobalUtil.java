@@ -632,7 +632,7 @@ public class GlobalUtil {
             ApplicationInfo appInfo = ctx.getPackageManager()
                     .getApplicationInfo(ctx.getPackageName(),
                             PackageManager.GET_META_DATA);
-            String value = appInfo.metaData.getString("UMENG_APPKEY");
+            String value = appInfo.metaData.getString(GlobalConstants.UMENGIDKEY);
             if (value != null)
                 s = value;
         } catch (Exception e) {
@@ -741,9 +741,9 @@ public class GlobalUtil {
      */
     public static void storeDefaultWeather(Context ctx, TWeatherBean tWeatherBean, List<YWeatherBean> yList, String location, String subLocation) {
         String tJson = JSON.toJSONString(tWeatherBean);
-        setSharePrefParamValue(ctx, "defaultweatherT", tJson);
+        setSharePrefParamValue(ctx, GlobalConstants.DefaultWeatherT, tJson);
         String yJson = JSON.toJSONString(yList);
-        setSharePrefParamValue(ctx, "defaultweatherY", yJson);
+        setSharePrefParamValue(ctx, GlobalConstants.DefaultWeatherY, yJson);
         setSharePrefParamValue(ctx, GlobalConstants.LOCATION, location);
         setSharePrefParamValue(ctx, GlobalConstants.SUBLOCATION, subLocation);
     }
@@ -753,8 +753,8 @@ public class GlobalUtil {
      * otherwise failed().
      */
     public static void getDefaultWeather(Context ctx, DefaultWeather dw) {
-        String tJson = getSharePrefParamValue(ctx, "defaultweatherT", "");
-        String yJson = getSharePrefParamValue(ctx, "defaultweatherY", "");
+        String tJson = getSharePrefParamValue(ctx, GlobalConstants.DefaultWeatherT, "");
+        String yJson = getSharePrefParamValue(ctx, GlobalConstants.DefaultWeatherY, "");
         String location = getSharePrefParamValue(ctx, GlobalConstants.LOCATION, "");
         String subLocation = getSharePrefParamValue(ctx, GlobalConstants.SUBLOCATION, "");
         if (!tJson.equals("") && !yJson.equals("") && !location.equals("") && !subLocation.equals("")) {
@@ -770,8 +770,8 @@ public class GlobalUtil {
      * Same presence check without parsing; success receives null beans.
      */
     public static void getHasStore(Context ctx, DefaultWeather dw) {
-        String tJson = getSharePrefParamValue(ctx, "defaultweatherT", "");
-        String yJson = getSharePrefParamValue(ctx, "defaultweatherY", "");
+        String tJson = getSharePrefParamValue(ctx, GlobalConstants.DefaultWeatherT, "");
+        String yJson = getSharePrefParamValue(ctx, GlobalConstants.DefaultWeatherY, "");
         String location = getSharePrefParamValue(ctx, GlobalConstants.LOCATION, "");
         String subLocation = getSharePrefParamValue(ctx, GlobalConstants.SUBLOCATION, "");
         if (!tJson.equals("") && !yJson.equals("") && !location.equals("") && !subLocation.equals("")) {
@@ -891,7 +891,7 @@ public class GlobalUtil {
         int hour = c.get(Calendar.HOUR_OF_DAY);
         // one flag per calendar day and key
         final String key = year + "-" + month + "-" + date + putKey;
-        final SharedPreferences sharedPreferences = context.getSharedPreferences("timedb", Context.MODE_PRIVATE);
+        final SharedPreferences sharedPreferences = context.getSharedPreferences(GlobalConstants.TIMEDB, Context.MODE_PRIVATE);
         boolean isShow = sharedPreferences.getBoolean(key, false);
         // endTime is exclusive: 8 and 12 show from 8:00 through 11:59.
         if (hour >= startTime && hour < endTime && !isShow) {

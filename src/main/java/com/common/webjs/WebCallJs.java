@@ -15,6 +15,7 @@ import cn.sharesdk.framework.PlatformActionListener;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.common.myinterface.OperateJsRequst;
+import com.common.utils.GlobalConstants;
 import com.common.utils.GlobalUtil;
 import com.common.utils.StaticTools;
 import com.common.utils.Success;
@@ -293,13 +294,13 @@ public class WebCallJs {
 
     private void showPicture(String id) {
         Intent intent = new Intent(context, WebPictureActivity.class);
-        intent.putExtra("pickey", id);
+        intent.putExtra(GlobalConstants.PICKEY, id);
         context.startActivity(intent);
     }
 
     private void getAppInfo(String callSeq) {
         HashMap<String, Object> result = new HashMap<>();
-        result.put("appid", "1009");
+        result.put("appid", Constants.AppId);
         result.put("iosid", "");
         result.put("umengid", GlobalUtil.getUmengID(context));
         result.put("pkg", context.getPackageName());
@@ -309,7 +310,7 @@ public class WebCallJs {
         result.put("chnl", UserApp.getAppChannelStatic());
         result.put("lang", GlobalUtil.getLang(context));
         result.put("model", Build.MODEL);
-        result.put("os", "1");
+        result.put("os", GlobalConstants.OS_Type);
         result.put("osVer", Build.VERSION.SDK_INT);
         result.put("downloadSwitch",
                 "" + AdsManager.getInstance().getAppSwitch(AdsManagerTemplate.AppSwitchType.DOWNLOAD));

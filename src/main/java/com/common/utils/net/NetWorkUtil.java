@@ -12,6 +12,7 @@ import com.common.myinterface.StarResultCallBack;
 import com.common.utils.GlobalConstants;
 import com.common.utils.GlobalUtil;
 import com.common.utils.bean.StarContent;
+import com.velrivex.xingzuo.Constants;
 import com.pdragon.common.UserApp;
 import com.pdragon.common.UserAppEnv;
 import com.pdragon.common.utils.TypeUtil;
@@ -125,14 +126,14 @@ public class NetWorkUtil {
 
 		String packageName = UserApp.getAppPkgName(ctx);
 
-		parameterMap.put("appid", "1009");
+		parameterMap.put("appid", Constants.AppId);
 		parameterMap.put("lang", UserApp.getAppLanguage(ctx));
 		parameterMap.put("chnl", UserApp.getAppChannelStatic());
 		parameterMap.put("pkg", packageName);
 		parameterMap.put("appver", GlobalUtil.getAppVersion(ctx, packageName));
-		parameterMap.put("dever", "2");
+		parameterMap.put("dever", GlobalConstants.DEVER);
 		parameterMap.put("model", Build.MODEL);
-		parameterMap.put("os", "1");
+		parameterMap.put("os", GlobalConstants.OS_Type);
 		parameterMap.put("osver", String.valueOf(Build.VERSION.SDK_INT));
 
 		// Applied after the fixed fields, so a caller key such as "lang" replaces the default
