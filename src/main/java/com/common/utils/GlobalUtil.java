@@ -995,10 +995,10 @@ public class GlobalUtil {
     static String jumpUrl = null;
 
     /**
-     * True when url is non-null and not empty.
+     * True when text is non-null and not empty.
      */
-    public static boolean checkNull(String url) {
-        if (url != null && !url.equals("")) {
+    public static boolean notEmpty(String text) {
+        if (text != null && !text.equals("")) {
             return true;
         }
         return false;
@@ -1016,7 +1016,7 @@ public class GlobalUtil {
         String navtitle = openUrlWithShareIcon.getNavTitle();
         String navColor = openUrlWithShareIcon.getNavColor();
         boolean titleFlag = false;
-        if (checkNull(shareUrl) && checkNull(shareText)) {
+        if (notEmpty(shareUrl) && notEmpty(shareText)) {
             rightImageButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View paramView) {
@@ -1025,11 +1025,11 @@ public class GlobalUtil {
             });
         }
         // The title wins: navColor is ignored whenever navTitle is set.
-        if (checkNull(navtitle)) {
+        if (notEmpty(navtitle)) {
             title.setText(navtitle);
             titleFlag = true;
         } else {
-            if (checkNull(navColor)) {
+            if (notEmpty(navColor)) {
                 title.setBackgroundColor(Color.parseColor("#" + navColor));
             }
         }
@@ -1046,7 +1046,7 @@ public class GlobalUtil {
         rightImageButton.setImageDrawable(context.getResources().getDrawable(R.drawable.share_selecter));
         String rightButton = openUrlWithRIcon.getIcoFilePath();
         final String clickUrl = openUrlWithRIcon.getIcoClickUrl();
-        if (checkNull(rightButton) && checkNull(clickUrl)) {
+        if (notEmpty(rightButton) && notEmpty(clickUrl)) {
             showImage(rightImageButton, rightButton);
             rightImageButton.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -1060,11 +1060,11 @@ public class GlobalUtil {
         String navtitle = openUrlWithRIcon.getNavTitle();
         String navColor = openUrlWithRIcon.getNavColor();
         boolean titleFlag = false;
-        if (checkNull(navtitle)) {
+        if (notEmpty(navtitle)) {
             title.setText(navtitle);
             titleFlag = true;
         } else {
-            if (checkNull(navColor)) {
+            if (notEmpty(navColor)) {
                 title.setBackgroundColor(Color.parseColor("#" + navColor));
             }
         }
@@ -1080,11 +1080,11 @@ public class GlobalUtil {
         String navtitle = openUrlChangeNav.getNavTitle();
         String navColor = openUrlChangeNav.getNavColor();
         boolean titleFlag = false;
-        if (checkNull(navtitle)) {
+        if (notEmpty(navtitle)) {
             title.setText(navtitle);
             titleFlag = true;
         } else {
-            if (checkNull(navColor)) {
+            if (notEmpty(navColor)) {
                 title.setBackgroundColor(Color.parseColor("#" + navColor));
             }
         }
@@ -1372,7 +1372,7 @@ public class GlobalUtil {
 
     public static boolean isDeepLink(Context context, String url) {
         String oldSetting = getSharePrefParamValue(context, Constants.OldSetting, "");
-        if (checkNull(oldSetting)) {
+        if (notEmpty(oldSetting)) {
             String whiteListJson = JSON.parseObject(oldSetting).getString("deepLinkWhiteList");
             List<String> deeplinkList = JSON.parseArray(whiteListJson, String.class);
             if (deeplinkList != null && deeplinkList.size() > 0) {

@@ -64,7 +64,7 @@ public class MainAct extends MainActFragment {
 				Constants.OldSetting, "");
 		// The news tab is hidden only when the stored settings contain ShowXingWen set to false. A
 		// missing key leaves the tab as it is.
-		if (GlobalUtil.checkNull(oldSetting)) {
+		if (GlobalUtil.notEmpty(oldSetting)) {
 			if (JSON.parseObject(oldSetting) != null) {
 				if (JSON.parseObject(oldSetting).getBoolean("ShowXingWen") != null) {
 					if (!JSON.parseObject(oldSetting).getBoolean("ShowXingWen")) {

@@ -56,9 +56,9 @@ public class StarBloodAndZodiacActivity extends BaseAct {
             // type falls back to 0 when "star_type" is absent.
             type = getIntent().getIntExtra("star_type", 0);
             shengxiao = getIntent().getStringExtra("type_key");
-            // The zodiac branch runs when "type_key" passes GlobalUtil.checkNull. Otherwise the
+            // The zodiac branch runs when "type_key" passes GlobalUtil.notEmpty. Otherwise the
             // "blood" extra is read and the blood-type branch runs.
-            if(GlobalUtil.checkNull(shengxiao)){
+            if(GlobalUtil.notEmpty(shengxiao)){
                 title.setText("星座生肖");
                 initData(type, shengxiao);
             }else{

@@ -90,8 +90,8 @@ public class WebDetialActivity extends BaseAct {
         if (getIntent() != null) {
             Intent intent = getIntent();
             String jumpUrl = intent.getStringExtra("weburl");
-            // weburl is used only when GlobalUtil.checkNull accepts it; otherwise getUrl stays "".
-            if(GlobalUtil.checkNull(jumpUrl)){
+            // weburl is used only when GlobalUtil.notEmpty accepts it; otherwise getUrl stays "".
+            if(GlobalUtil.notEmpty(jumpUrl)){
                 getUrl = getIntent().getStringExtra("weburl");
             }
             OpenUrlWithShareIcon openUrlWithShareIcon = intent.getParcelableExtra("openurlwithshareicon");
@@ -124,7 +124,7 @@ public class WebDetialActivity extends BaseAct {
      * the earlier getUrl is kept.
      */
     private void openUrlChangeNav(OpenUrlChangeNav openUrlChangeNav) {
-        if(GlobalUtil.checkNull(openUrlChangeNav.getUrl())){
+        if(GlobalUtil.notEmpty(openUrlChangeNav.getUrl())){
             getUrl = openUrlChangeNav.getUrl();
             if(!getUrl.startsWith("http") && !getUrl.startsWith("https") && !getUrl.startsWith("file")){
                 getUrl = Constants.COPYPATH_ROOT + getUrl;
@@ -138,7 +138,7 @@ public class WebDetialActivity extends BaseAct {
      * Same URL rule as openUrlChangeNav; this one also sets up rightImageButton.
      */
     private void openUrlWithRIcon(OpenUrlWithRIcon openUrlWithRIcon) {
-        if(GlobalUtil.checkNull(openUrlWithRIcon.getUrl())){
+        if(GlobalUtil.notEmpty(openUrlWithRIcon.getUrl())){
             getUrl = openUrlWithRIcon.getUrl();
             if(!getUrl.startsWith("http") && !getUrl.startsWith("https") && !getUrl.startsWith("file")){
                 getUrl = Constants.COPYPATH_ROOT + getUrl;
@@ -151,7 +151,7 @@ public class WebDetialActivity extends BaseAct {
      * Same URL rule as openUrlChangeNav; this one also sets up the share button.
      */
     private void openUrlWithShareIcon(OpenUrlWithShareIcon openUrlWithShareIcon) {
-        if(GlobalUtil.checkNull(openUrlWithShareIcon.getUrl())){
+        if(GlobalUtil.notEmpty(openUrlWithShareIcon.getUrl())){
             getUrl = openUrlWithShareIcon.getUrl();
             if(!getUrl.startsWith("http") && !getUrl.startsWith("https") && !getUrl.startsWith("file")){
                 getUrl = Constants.COPYPATH_ROOT + getUrl;

@@ -79,11 +79,11 @@ public class WebFirstActivity extends BaseAct {
      */
     private void initData() {
         if (getIntent() != null) {
-            if(GlobalUtil.checkNull(getIntent().getStringExtra("weburl")))
+            if(GlobalUtil.notEmpty(getIntent().getStringExtra("weburl")))
                 webUrl = getIntent().getStringExtra("weburl");
             // A notification URL replaces "weburl" when both are present. It also reports a push
             // event chosen by the host in the URL.
-            if(GlobalUtil.checkNull(getIntent().getStringExtra("notifical_web"))) {
+            if(GlobalUtil.notEmpty(getIntent().getStringExtra("notifical_web"))) {
                 webUrl = getIntent().getStringExtra("notifical_web");
                 if (webUrl.contains("engine.tuia.cn")) {
                     BaseActivityHelper.onEvent(Constants.Push, Constants.Gua);
@@ -96,7 +96,7 @@ public class WebFirstActivity extends BaseAct {
             String share = getIntent().getStringExtra("share");
             // When the "share" extra is present, loading goes through the GetShare callback, which
             // turns the right button into a share button.
-            if (GlobalUtil.checkNull(share)) {
+            if (GlobalUtil.notEmpty(share)) {
                 SonicUtils.getInstance().LoadUrlWithSonic(WebFirstActivity.this, webView,
                         webUrl, new GetShare() {
                             @Override

@@ -393,7 +393,7 @@ public class FlexibleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 	private void showJokeMeiTuView() {
 		String old_star_itme = GlobalUtil.getSharePrefParamValue(mContext,
 				Constants.OldSetting, "");
-		if(GlobalUtil.checkNull(old_star_itme)){
+		if(GlobalUtil.notEmpty(old_star_itme)){
 			String old_star_item_json = JSON.parseObject(old_star_itme).getString("homepage_item");
 			HomePageItem item = JSON.parseObject(old_star_item_json, HomePageItem.class);
 			if(item!=null){
@@ -401,7 +401,7 @@ public class FlexibleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 				Meitu meitu = item.getMeitu();
 				if(duanzi!=null){
 					if(duanzi.getShow()){
-						if(GlobalUtil.checkNull(duanzi.getMore_click())){
+						if(GlobalUtil.notEmpty(duanzi.getMore_click())){
 							ContantUrl.URL_CAP = duanzi.getMore_click();
 						}
 						initJoke();
@@ -414,7 +414,7 @@ public class FlexibleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 				}
 				if(meitu!=null){
 					if(meitu.getShow()){
-						if(GlobalUtil.checkNull(meitu.getMore_click())){
+						if(GlobalUtil.notEmpty(meitu.getMore_click())){
 							GlobalConstants.MOREMEITU = meitu.getMore_click();
 						}
 						initMeitu();
