@@ -586,7 +586,7 @@ public class GlobalUtil {
      * zipPath is joined to zipName without a separator, so it must end with '/'. The copy and
      * unzip run on an AsyncTask with no completion callback. Failures are only logged.
      */
-    public static void DPH5(final Context context, final File filex, final String zipPath,
+    public static void unpackH5Zip(final Context context, final File zipFile, final String zipPath,
                             final String zipName, final String documentPath) {
         File save_data = new File(zipPath);
         if (!save_data.exists()) {
@@ -599,14 +599,14 @@ public class GlobalUtil {
         if (!findResult.exists()) {
             try {
                 // A failed createNewFile is only logged; the copy still runs.
-                filex.createNewFile();
+                zipFile.createNewFile();
             } catch (IOException e) {
                 LogUtils.e("创建文件失败:" + e.toString());
             }
             AsyncTask<String, Integer, String> task = new AsyncTask<String, Integer, String>() {
                 @Override
                 protected String doInBackground(String... strings) {
-                    ZipUtil.copyFile(context, filex, zipName);
+                    ZipUtil.copyFile(context, zipFile, zipName);
                     try {
                         File documentDir = new File(documentPath);
                         if (!documentDir.exists()) {

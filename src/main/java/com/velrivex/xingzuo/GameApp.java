@@ -47,7 +47,7 @@ public class GameApp extends DobestApp {
 		// call getInstance(), which returns this field.
 		gameApp = this;
 		File zipFile = new File(Constants.zipPath + Constants.ZIP_NAME);
-		GlobalUtil.DPH5(this, zipFile, Constants.zipPath,
+		GlobalUtil.unpackH5Zip(this, zipFile, Constants.zipPath,
 				Constants.ZIP_NAME, Constants.documentPath);
 		NetWork.HtmlDataRefresh(this);
 
