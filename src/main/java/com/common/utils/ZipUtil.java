@@ -110,7 +110,7 @@ public class ZipUtil {
 	 * 将字节数组写到文件里面并解压
 	 * @return true once the archive is written and unpacked
 	 */
-	public static boolean write_byte(byte[] bt) {
+	public static boolean writeAndUnzip(byte[] zipBytes) {
 		boolean done = false;
 		FileOutputStream ofs = null;
 		BufferedOutputStream buf_ofs = null;
@@ -131,7 +131,7 @@ public class ZipUtil {
 		try {
 			ofs = new FileOutputStream(filex);
 			buf_ofs = new BufferedOutputStream(ofs);
-			buf_ofs.write(bt);
+			buf_ofs.write(zipBytes);
 			// The flush must come before unzipping so that the whole archive is on disk when it is
 			// reopened for reading.
 			buf_ofs.flush();

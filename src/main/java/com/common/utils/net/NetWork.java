@@ -132,7 +132,7 @@ public class NetWork {
                                     protected String doInBackground(String... strings) {
                                         // The version is kept only once the bundle is unpacked, so a failed
                                         // download or write is offered again at the next check.
-                                        if (ZipUtil.write_byte(data)) {
+                                        if (ZipUtil.writeAndUnzip(data)) {
                                             GlobalUtil.setSharePrefParamValue(ctx, "h5_version_save", version);
                                         }
                                         return null;
