@@ -414,14 +414,14 @@ public class WeatherUtil {
      * Only the level codes "01" to "04" map to a colour. Anything else returns 0, which
      * getWarnText and getWarnBg do not match.
      */
-    public static int getWranColor(Context context, String substring) {
-        if (substring.equals("01")) {
+    public static int getWranColor(Context context, String levelCode) {
+        if (levelCode.equals("01")) {
             return context.getResources().getColor(R.color.lanse);
-        } else if (substring.equals("02")) {
+        } else if (levelCode.equals("02")) {
             return context.getResources().getColor(R.color.huangse);
-        } else if (substring.equals("03")) {
+        } else if (levelCode.equals("03")) {
             return context.getResources().getColor(R.color.chengse);
-        } else if (substring.equals("04")) {
+        } else if (levelCode.equals("04")) {
             return context.getResources().getColor(R.color.hongse);
         } else {
             return 0;
