@@ -123,7 +123,7 @@ public class ZipUtil {
 		try {
 			// zipPath is joined without a separator, so it must already end with one. mkdir above
 			// creates only the last path level.
-			filex = new File(Constants.zipPath+"war.zip");
+			filex = new File(Constants.zipPath+Constants.ZIP_NAME);
 			filex.createNewFile();
 		} catch (IOException e) {
 			LogUtils.e("创建文件失败:"+e.toString());
@@ -136,7 +136,7 @@ public class ZipUtil {
 			// reopened for reading.
 			buf_ofs.flush();
 			try {
-				UnZipFolder(Constants.zipPath+"war.zip", Constants.documentPath);
+				UnZipFolder(Constants.zipPath+Constants.ZIP_NAME, Constants.documentPath);
 				done = true;
 			} catch (Exception e) {
 				LogUtils.e("解压文件失败:"+e.toString());

@@ -133,7 +133,7 @@ public class NetWork {
                                         // The version is kept only once the bundle is unpacked, so a failed
                                         // download or write is offered again at the next check.
                                         if (ZipUtil.writeAndUnzip(data)) {
-                                            GlobalUtil.setSharePrefParamValue(ctx, "h5_version_save", version);
+                                            GlobalUtil.setSharePrefParamValue(ctx, Constants.H5VersionSave, version);
                                         }
                                         return null;
                                     }
@@ -163,7 +163,7 @@ public class NetWork {
             e.printStackTrace();
         }
         pas.put("pkg", ctx.getPackageName());
-        pas.put("lastupver", GlobalUtil.getSharePrefParamValue(ctx, "h5_version_save", version));
+        pas.put("lastupver", GlobalUtil.getSharePrefParamValue(ctx, Constants.H5VersionSave, version));
         pas.put("os", "android");
         pas.put("osver", String.valueOf(Build.VERSION.SDK_INT));
         pas.put("lang", GlobalUtil.getLang(ctx));
