@@ -234,7 +234,7 @@ public class GlobalUtil {
      * True only when the current process name equals the package name, i.e. the default process. A
      * suffixed process name, or an empty one, gives false.
      */
-    public static boolean isMainThread(Context context) {
+    public static boolean isMainProcess(Context context) {
         String data = getCurProcessName(context);
         String appName = context.getPackageName();
         if (data.equals(appName)) {
@@ -258,7 +258,7 @@ public class GlobalUtil {
                 view.draw(canvas);
                 // Decoded on every call because toConformBitmap recycles it.
                 Bitmap foot = BitmapFactory.decodeResource(mContext.getResources(), R.drawable.app_icon);
-                Bitmap v = toConformBitmap(bitmap, foot, mContext, true);
+                Bitmap shareBitmap = toConformBitmap(bitmap, foot, mContext, true);
                 // Every overload writes the same ScreenshotPathfile, so each capture overwrites
                 // the previous one.
                 File savedir = new File(GlobalConstants.FILE_SAVEPATH);
@@ -275,7 +275,7 @@ public class GlobalUtil {
                 }
                 try {
                     if (out != null) {
-                        v.compress(Bitmap.CompressFormat.PNG, 100, out);
+                        shareBitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
                         out.flush();
                         out.close();
                     }
@@ -298,7 +298,7 @@ public class GlobalUtil {
             @Override
             public void run() {
                 Bitmap foot = BitmapFactory.decodeResource(mContext.getResources(), R.drawable.app_icon);
-                Bitmap v = toConformBitmap(bitmap, foot, mContext, false);
+                Bitmap shareBitmap = toConformBitmap(bitmap, foot, mContext, false);
                 File savedir = new File(GlobalConstants.FILE_SAVEPATH);
                 if (!savedir.exists()) {
                     savedir.mkdirs();
@@ -313,7 +313,7 @@ public class GlobalUtil {
                 }
                 try {
                     if (out != null) {
-                        v.compress(Bitmap.CompressFormat.PNG, 100, out);
+                        shareBitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
                         out.flush();
                         out.close();
                     }
@@ -344,7 +344,7 @@ public class GlobalUtil {
         view.draw(canvas);
         Bitmap foot = BitmapFactory.decodeResource(mContext.getResources(), R.drawable.app_icon);
         // Composed before the thread starts, so the worker only touches this finished bitmap.
-        final Bitmap v = toConformBitmap(bitmap, foot, mContext, true);
+        final Bitmap shareBitmap = toConformBitmap(bitmap, foot, mContext, true);
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -362,7 +362,7 @@ public class GlobalUtil {
                 }
                 try {
                     if (out != null) {
-                        v.compress(Bitmap.CompressFormat.PNG, 100, out);
+                        shareBitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
                         out.flush();
                         out.close();
                     }
@@ -383,17 +383,17 @@ public class GlobalUtil {
      * true.
      */
     public static Bitmap toConformBitmap(Bitmap contentBitmap, Bitmap messageBitmap, Context mContext, boolean recycler) {
-        int kebianwidth = contentBitmap.getWidth();
-        int kebiaoheight = contentBitmap.getHeight();
+        int contentWidth = contentBitmap.getWidth();
+        int contentHeight = contentBitmap.getHeight();
         // Sizes below are raw pixels, not scaled by density; every offset assumes this 340 px
         // footer centred at +170.
         int footerheight = 340;
-        Bitmap newbmp = Bitmap.createBitmap(kebianwidth, kebiaoheight + footerheight, Bitmap.Config.ARGB_8888);
+        Bitmap newbmp = Bitmap.createBitmap(contentWidth, contentHeight + footerheight, Bitmap.Config.ARGB_8888);
         Canvas cv = new Canvas(newbmp);
         cv.drawBitmap(contentBitmap, 0, 0, null);
-        Bitmap ne = Bitmap.createBitmap(kebianwidth, footerheight, Bitmap.Config.ARGB_8888);
-        new Canvas(ne).drawColor(Color.WHITE);//底部
-        cv.drawBitmap(ne, 0, kebiaoheight, null);
+        Bitmap footer = Bitmap.createBitmap(contentWidth, footerheight, Bitmap.Config.ARGB_8888);
+        new Canvas(footer).drawColor(Color.WHITE);//底部
+        cv.drawBitmap(footer, 0, contentHeight, null);
         // A non-empty online ShareUrl replaces the package-based default. The same rule is applied
         // in shareData(ctx, bigTitle, smallTitle).
         String shareUrl = "http://a.app.qq.com/o/simple.jsp?pkgname=" + UserApp.getAppPkgName(mContext);
@@ -401,9 +401,9 @@ public class GlobalUtil {
         if (shareUrlOnline != null && !shareUrlOnline.isEmpty()) {
             shareUrl = shareUrlOnline;
         }
-        int baseY = kebiaoheight;
+        int baseY = contentHeight;
         int centerY = baseY + 170;
-        int centerX = kebianwidth / 2;
+        int centerX = contentWidth / 2;
         int size = 200;
         Bitmap qrCodeBitmap = EncodingUtils.createQRCode(shareUrl, size, size, null, Color.BLACK, Color.parseColor("#eeeeee"));
         RectF rectFs = new RectF();
@@ -445,7 +445,7 @@ public class GlobalUtil {
     public static <T> T getJsonClass(String jsonString, Class<T> cls) {
         T t = null;
         try {
-            t = JSON.parseObject(jsonString, (Class<T>) cls);
+            t = JSON.parseObject(jsonString, cls);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -586,7 +586,7 @@ public class GlobalUtil {
      * zipPath is joined to zipName without a separator, so it must end with '/'. The copy and
      * unzip run on an AsyncTask with no completion callback. Failures are only logged.
      */
-    public static void DPH5(final Context context, final File filex, final String zipPath,
+    public static void unpackH5Zip(final Context context, final File zipFile, final String zipPath,
                             final String zipName, final String documentPath) {
         File save_data = new File(zipPath);
         if (!save_data.exists()) {
@@ -599,18 +599,18 @@ public class GlobalUtil {
         if (!findResult.exists()) {
             try {
                 // A failed createNewFile is only logged; the copy still runs.
-                filex.createNewFile();
+                zipFile.createNewFile();
             } catch (IOException e) {
                 LogUtils.e("创建文件失败:" + e.toString());
             }
             AsyncTask<String, Integer, String> task = new AsyncTask<String, Integer, String>() {
                 @Override
                 protected String doInBackground(String... strings) {
-                    ZipUtil.copyFile(context, filex, zipName);
+                    ZipUtil.copyFile(context, zipFile, zipName);
                     try {
-                        File ssss = new File(documentPath);
-                        if (!ssss.exists()) {
-                            ssss.mkdirs();
+                        File documentDir = new File(documentPath);
+                        if (!documentDir.exists()) {
+                            documentDir.mkdirs();
                         }
                         ZipUtil.UnZipFolder(zipPath + zipName, documentPath);
                     } catch (Exception e) {
@@ -632,7 +632,7 @@ public class GlobalUtil {
             ApplicationInfo appInfo = ctx.getPackageManager()
                     .getApplicationInfo(ctx.getPackageName(),
                             PackageManager.GET_META_DATA);
-            String value = appInfo.metaData.getString("UMENG_APPKEY");
+            String value = appInfo.metaData.getString(GlobalConstants.UMENGIDKEY);
             if (value != null)
                 s = value;
         } catch (Exception e) {
@@ -660,8 +660,7 @@ public class GlobalUtil {
      * The raw OldSetting string, or "" if unset.
      */
     public static String getParam(Context context) {
-        String getString = GlobalUtil.getSharePrefParamValue(context, Constants.OldSetting, "");
-        return getString;
+        return GlobalUtil.getSharePrefParamValue(context, Constants.OldSetting, "");
     }
 
     /**
@@ -718,13 +717,13 @@ public class GlobalUtil {
     public static void fixRecyclerView(RecyclerView frv, final LinearLayoutManager layoutManager, final RecyclerViewScrollCallBack callBack) {
         frv.setOnScrollListener(new RecyclerView.OnScrollListener() {
 
-            int getY = 0;
+            int scrolledY = 0;
 
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
-                getY += dy;
-                callBack.sysScroll(getY);
+                scrolledY += dy;
+                callBack.sysScroll(scrolledY);
                 int totalItemCount = layoutManager.getItemCount();
                 int lastVisibleItem = layoutManager.findLastCompletelyVisibleItemPosition();
                 if (lastVisibleItem == totalItemCount - 1) {
@@ -742,9 +741,9 @@ public class GlobalUtil {
      */
     public static void storeDefaultWeather(Context ctx, TWeatherBean tWeatherBean, List<YWeatherBean> yList, String location, String subLocation) {
         String tJson = JSON.toJSONString(tWeatherBean);
-        setSharePrefParamValue(ctx, "defaultweatherT", tJson);
+        setSharePrefParamValue(ctx, GlobalConstants.DefaultWeatherT, tJson);
         String yJson = JSON.toJSONString(yList);
-        setSharePrefParamValue(ctx, "defaultweatherY", yJson);
+        setSharePrefParamValue(ctx, GlobalConstants.DefaultWeatherY, yJson);
         setSharePrefParamValue(ctx, GlobalConstants.LOCATION, location);
         setSharePrefParamValue(ctx, GlobalConstants.SUBLOCATION, subLocation);
     }
@@ -754,13 +753,13 @@ public class GlobalUtil {
      * otherwise failed().
      */
     public static void getDefaultWeather(Context ctx, DefaultWeather dw) {
-        String getT = getSharePrefParamValue(ctx, "defaultweatherT", "");
-        String getY = getSharePrefParamValue(ctx, "defaultweatherY", "");
+        String tJson = getSharePrefParamValue(ctx, GlobalConstants.DefaultWeatherT, "");
+        String yJson = getSharePrefParamValue(ctx, GlobalConstants.DefaultWeatherY, "");
         String location = getSharePrefParamValue(ctx, GlobalConstants.LOCATION, "");
         String subLocation = getSharePrefParamValue(ctx, GlobalConstants.SUBLOCATION, "");
-        if (!getT.equals("") && !getY.equals("") && !location.equals("") && !subLocation.equals("")) {
-            TWeatherBean tWeatherBean = JSON.parseObject(getT, TWeatherBean.class);
-            List<YWeatherBean> yList = JSON.parseArray(getY, YWeatherBean.class);
+        if (!tJson.equals("") && !yJson.equals("") && !location.equals("") && !subLocation.equals("")) {
+            TWeatherBean tWeatherBean = JSON.parseObject(tJson, TWeatherBean.class);
+            List<YWeatherBean> yList = JSON.parseArray(yJson, YWeatherBean.class);
             dw.success(tWeatherBean, yList, location, subLocation);
         } else {
             dw.failed();
@@ -771,11 +770,11 @@ public class GlobalUtil {
      * Same presence check without parsing; success receives null beans.
      */
     public static void getHasStore(Context ctx, DefaultWeather dw) {
-        String getT = getSharePrefParamValue(ctx, "defaultweatherT", "");
-        String getY = getSharePrefParamValue(ctx, "defaultweatherY", "");
+        String tJson = getSharePrefParamValue(ctx, GlobalConstants.DefaultWeatherT, "");
+        String yJson = getSharePrefParamValue(ctx, GlobalConstants.DefaultWeatherY, "");
         String location = getSharePrefParamValue(ctx, GlobalConstants.LOCATION, "");
         String subLocation = getSharePrefParamValue(ctx, GlobalConstants.SUBLOCATION, "");
-        if (!getT.equals("") && !getY.equals("") && !location.equals("") && !subLocation.equals("")) {
+        if (!tJson.equals("") && !yJson.equals("") && !location.equals("") && !subLocation.equals("")) {
             dw.success(null, null, location, subLocation);
         } else {
             dw.failed();
@@ -786,10 +785,10 @@ public class GlobalUtil {
      * Only the top drawable is kept and resized to i by i pixels. The other compound drawables are
      * dropped. The top drawable must exist.
      */
-    public static void setRadioImgSize(RadioButton mMain_weather, int i) {
-        Drawable[] drawables = mMain_weather.getCompoundDrawables();
-        drawables[1].setBounds(0, 0, i, i);
-        mMain_weather.setCompoundDrawables(null, drawables[1], null, null);
+    public static void setRadioImgSize(RadioButton radioButton, int size) {
+        Drawable[] drawables = radioButton.getCompoundDrawables();
+        drawables[1].setBounds(0, 0, size, size);
+        radioButton.setCompoundDrawables(null, drawables[1], null, null);
     }
 
     public static void setFullScreen(Window window) {
@@ -892,7 +891,7 @@ public class GlobalUtil {
         int hour = c.get(Calendar.HOUR_OF_DAY);
         // one flag per calendar day and key
         final String key = year + "-" + month + "-" + date + putKey;
-        final SharedPreferences sharedPreferences = context.getSharedPreferences("timedb", Context.MODE_PRIVATE);
+        final SharedPreferences sharedPreferences = context.getSharedPreferences(GlobalConstants.TIMEDB, Context.MODE_PRIVATE);
         boolean isShow = sharedPreferences.getBoolean(key, false);
         // endTime is exclusive: 8 and 12 show from 8:00 through 11:59.
         if (hour >= startTime && hour < endTime && !isShow) {
@@ -996,10 +995,10 @@ public class GlobalUtil {
     static String jumpUrl = null;
 
     /**
-     * True when url is non-null and not empty.
+     * True when text is non-null and not empty.
      */
-    public static boolean checkNull(String url) {
-        if (url != null && !url.equals("")) {
+    public static boolean notEmpty(String text) {
+        if (text != null && !text.equals("")) {
             return true;
         }
         return false;
@@ -1017,7 +1016,7 @@ public class GlobalUtil {
         String navtitle = openUrlWithShareIcon.getNavTitle();
         String navColor = openUrlWithShareIcon.getNavColor();
         boolean titleFlag = false;
-        if (checkNull(shareUrl) && checkNull(shareText)) {
+        if (notEmpty(shareUrl) && notEmpty(shareText)) {
             rightImageButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View paramView) {
@@ -1026,11 +1025,11 @@ public class GlobalUtil {
             });
         }
         // The title wins: navColor is ignored whenever navTitle is set.
-        if (checkNull(navtitle)) {
+        if (notEmpty(navtitle)) {
             title.setText(navtitle);
             titleFlag = true;
         } else {
-            if (checkNull(navColor)) {
+            if (notEmpty(navColor)) {
                 title.setBackgroundColor(Color.parseColor("#" + navColor));
             }
         }
@@ -1047,7 +1046,7 @@ public class GlobalUtil {
         rightImageButton.setImageDrawable(context.getResources().getDrawable(R.drawable.share_selecter));
         String rightButton = openUrlWithRIcon.getIcoFilePath();
         final String clickUrl = openUrlWithRIcon.getIcoClickUrl();
-        if (checkNull(rightButton) && checkNull(clickUrl)) {
+        if (notEmpty(rightButton) && notEmpty(clickUrl)) {
             showImage(rightImageButton, rightButton);
             rightImageButton.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -1061,11 +1060,11 @@ public class GlobalUtil {
         String navtitle = openUrlWithRIcon.getNavTitle();
         String navColor = openUrlWithRIcon.getNavColor();
         boolean titleFlag = false;
-        if (checkNull(navtitle)) {
+        if (notEmpty(navtitle)) {
             title.setText(navtitle);
             titleFlag = true;
         } else {
-            if (checkNull(navColor)) {
+            if (notEmpty(navColor)) {
                 title.setBackgroundColor(Color.parseColor("#" + navColor));
             }
         }
@@ -1081,11 +1080,11 @@ public class GlobalUtil {
         String navtitle = openUrlChangeNav.getNavTitle();
         String navColor = openUrlChangeNav.getNavColor();
         boolean titleFlag = false;
-        if (checkNull(navtitle)) {
+        if (notEmpty(navtitle)) {
             title.setText(navtitle);
             titleFlag = true;
         } else {
-            if (checkNull(navColor)) {
+            if (notEmpty(navColor)) {
                 title.setBackgroundColor(Color.parseColor("#" + navColor));
             }
         }
@@ -1371,11 +1370,11 @@ public class GlobalUtil {
         }
     }
 
-    public static boolean chareDeepLink(Context context, String url) {
+    public static boolean isDeepLink(Context context, String url) {
         String oldSetting = getSharePrefParamValue(context, Constants.OldSetting, "");
-        if (checkNull(oldSetting)) {
-            String adsnatch = JSON.parseObject(oldSetting).getString("deepLinkWhiteList");
-            List<String> deeplinkList = JSON.parseArray(adsnatch, String.class);
+        if (notEmpty(oldSetting)) {
+            String whiteListJson = JSON.parseObject(oldSetting).getString("deepLinkWhiteList");
+            List<String> deeplinkList = JSON.parseArray(whiteListJson, String.class);
             if (deeplinkList != null && deeplinkList.size() > 0) {
                 for (int i = 0; i < deeplinkList.size(); i++) {
                     if (url.startsWith(deeplinkList.get(i))) {

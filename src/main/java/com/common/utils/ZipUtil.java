@@ -110,7 +110,7 @@ public class ZipUtil {
 	 * 将字节数组写到文件里面并解压
 	 * @return true once the archive is written and unpacked
 	 */
-	public static boolean write_byte(byte[] bt) {
+	public static boolean writeAndUnzip(byte[] zipBytes) {
 		boolean done = false;
 		FileOutputStream ofs = null;
 		BufferedOutputStream buf_ofs = null;
@@ -123,7 +123,7 @@ public class ZipUtil {
 		try {
 			// zipPath is joined without a separator, so it must already end with one. mkdir above
 			// creates only the last path level.
-			filex = new File(Constants.zipPath+"war.zip");
+			filex = new File(Constants.zipPath+Constants.ZIP_NAME);
 			filex.createNewFile();
 		} catch (IOException e) {
 			LogUtils.e("创建文件失败:"+e.toString());
@@ -131,12 +131,12 @@ public class ZipUtil {
 		try {
 			ofs = new FileOutputStream(filex);
 			buf_ofs = new BufferedOutputStream(ofs);
-			buf_ofs.write(bt);
+			buf_ofs.write(zipBytes);
 			// The flush must come before unzipping so that the whole archive is on disk when it is
 			// reopened for reading.
 			buf_ofs.flush();
 			try {
-				UnZipFolder(Constants.zipPath+"war.zip", Constants.documentPath);
+				UnZipFolder(Constants.zipPath+Constants.ZIP_NAME, Constants.documentPath);
 				done = true;
 			} catch (Exception e) {
 				LogUtils.e("解压文件失败:"+e.toString());

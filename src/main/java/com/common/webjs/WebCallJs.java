@@ -15,6 +15,7 @@ import cn.sharesdk.framework.PlatformActionListener;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.common.myinterface.OperateJsRequst;
+import com.common.utils.GlobalConstants;
 import com.common.utils.GlobalUtil;
 import com.common.utils.StaticTools;
 import com.common.utils.Success;
@@ -53,9 +54,9 @@ public class WebCallJs {
     OperateJsRequst operateJsRequst;
     private FeedAdsManager feedManager;
     private FeedAdsManager feedManagers;
-    private int ids = 0;
+    private int nextFeedId = 0;
     private List<FeedAdsInfo> list = new ArrayList<>();
-    int i = 0;
+    int adRequestCount = 0;
 
     public WebCallJs(Context context, WebView webView, OperateJsRequst operateJsRequst) {
         this.context = context;
@@ -87,57 +88,57 @@ public class WebCallJs {
     /**
      * 根据 js 传入的方法名调用对应的本地方法
      */
-    private void callMethod(String method, String parseObject, String callSeq) {
+    private void callMethod(String method, String data, String callSeq) {
         if (method.equals("getAppInfo")) {
             getAppInfo(callSeq);
         } else if (method.equals("addUMengClickStat")) {
-            addUMengClickStat(parseObject);
+            addUMengClickStat(data);
         } else if (method.equals("chgNavStyle")) {
-            chgNavStyle(parseObject);
+            chgNavStyle(data);
         } else if (method.equals("openUrlChgNav")) {
-            openUrlChgNav(parseObject);
+            openUrlChgNav(data);
         } else if (method.equals("openUrlWithRIcon")) {
-            openUrlWithRIcon(parseObject);
+            openUrlWithRIcon(data);
         } else if (method.equals("openUrlWithShareIcon")) {
-            openUrlWithShareIcon(parseObject);
+            openUrlWithShareIcon(data);
         } else if (method.equals("shareURL")) {
-            shareURL(parseObject);
+            shareURL(data);
         } else if (method.equals("requestAd")) {
             requestAd(callSeq);
         } else if (method.equals("clickAd")) {
-            clickAd(parseObject);
+            clickAd(data);
         } else if (method.equals("autoAjustWindow")) {
             autoAjustWindow();
         } else if (method.equals("openMainUrl")) {
             openMainUrl();
         } else if (method.equals("PICCLICK_SHOW")) {
-            JSONObject object = JSON.parseObject(parseObject);
+            JSONObject object = JSON.parseObject(data);
             String id = object.getString("plasid");
             showPicture(id);
         } else if (method.equals("requestMultiAd")) {
-            requestMultiAd(parseObject, callSeq);
+            requestMultiAd(data, callSeq);
         } else if (method.equals("dbtDecode")) {
-            dbtDecode(callSeq, parseObject);
+            dbtDecode(callSeq, data);
         } else if (method.equals("dbtEncode")) {
-            dbtEncode(callSeq, parseObject);
+            dbtEncode(callSeq, data);
         } else if (method.equals("shareText")) {
-            shareText(parseObject);
+            shareText(data);
         } else if (method.equals("sharePic")) {
-            sharePic(parseObject);
+            sharePic(data);
         } else if (method.equals("shareVideo") || method.equals("shareNoise")) {
-            shareVideoAndNoise(parseObject);
+            shareVideoAndNoise(data);
         }
     }
 
-    private void shareVideoAndNoise(String parseObject) {
+    private void shareVideoAndNoise(String data) {
         UserApp.showToast("正在生成分享...");
-        ShareVideo sp = StaticTools.getGson().fromJson(parseObject, ShareVideo.class);
+        ShareVideo sp = StaticTools.getGson().fromJson(data, ShareVideo.class);
         if (sp != null) {
             ShareInfor infor = new ShareInfor(context);
             infor.setTitle(sp.getTitle() == null ? "" : sp.getTitle().trim());
             infor.setPath(sp.getJumpUrl());
-            String authoer = sp.getAuthor() == null ? "" : sp.getAuthor().trim();
-            infor.setDesc("来自@" + authoer);
+            String author = sp.getAuthor() == null ? "" : sp.getAuthor().trim();
+            infor.setDesc("来自@" + author);
             infor.setIconPath(sp.getCoverUrl() == null ? "" : sp.getCoverUrl().trim());
             ShareApp.sharePart(context, infor, new PlatformActionListener() {
                 @Override
@@ -160,9 +161,9 @@ public class WebCallJs {
         }
     }
 
-    private void sharePic(String parseObject) {
+    private void sharePic(String data) {
         UserApp.showToast("正在生成分享...");
-        SharePic sp = StaticTools.getGson().fromJson(parseObject, SharePic.class);
+        SharePic sp = StaticTools.getGson().fromJson(data, SharePic.class);
         if (sp != null) {
             ShareInfor infor = new ShareInfor(context);
             infor.setPath(sp.getJumpUrl() == null ? "" : sp.getJumpUrl().trim());
@@ -191,13 +192,13 @@ public class WebCallJs {
         }
     }
 
-    private void shareText(final String parseObject) {
+    private void shareText(final String data) {
         UserApp.showToast("正在生成分享...");
         new Thread(new Runnable() {
             @Override
             public void run() {
                 PicManager pm = new PicManager(context);
-                ContentText content = StaticTools.getGson().fromJson(parseObject, ContentText.class);
+                ContentText content = StaticTools.getGson().fromJson(data, ContentText.class);
                 if (content == null) {
                     return;
                 }
@@ -234,17 +235,17 @@ public class WebCallJs {
         }).start();
     }
 
-    private void dbtDecode(String callSeq, String parseObject) {
-        HashMap<String, Object> list = new HashMap<String, Object>();
-        String result = GlobalUtil.dbtDecode(parseObject);
-        list.put("str", result);
+    private void dbtDecode(String callSeq, String data) {
+        HashMap<String, Object> payload = new HashMap<String, Object>();
+        String result = GlobalUtil.dbtDecode(data);
+        payload.put("str", result);
         HashMap<String, String> err = GlobalUtil.getErrMessage("0", "");
-        String JsUrl = GlobalUtil.getJsUrl(callSeq, err, list);
+        String JsUrl = GlobalUtil.getJsUrl(callSeq, err, payload);
         webView.loadUrl(JsUrl);
     }
 
-    private void requestMultiAd(String parseObject, final String callSeq) {
-        MultiAdBean bean = JSON.parseObject(parseObject, MultiAdBean.class);
+    private void requestMultiAd(String data, final String callSeq) {
+        MultiAdBean bean = JSON.parseObject(data, MultiAdBean.class);
         feedManagers.requestAds("142584978", Integer.parseInt(bean.getNum()), new FeedAdsManager.AdsFeedCallback() {
 
             @Override
@@ -252,23 +253,23 @@ public class WebCallJs {
                 List<HashMap<String, String>> jsonObjects = new ArrayList<HashMap<String, String>>();
                 for (int i = 0; i < infoList.size(); i++) {
                     FeedAdsInfo adsBean = infoList.get(i);
-                    String feedId = String.valueOf(ids);
+                    String feedId = String.valueOf(nextFeedId);
                     String imageUrl = adsBean.getContentValue("img_url");
                     String title = adsBean.getContentValue("title");
-                    String suntitle = adsBean.getContentValue("sub_title");
+                    String subTitle = adsBean.getContentValue("sub_title");
                     String mark = "GDTAD";
                     String smallIconUrl = adsBean.getContentValue("img_url");
 
                     HashMap<String, String> result = new HashMap<String, String>();
                     result.put("feedId", feedId);
                     result.put("imageUrl", imageUrl);
-                    result.put("topTitle", suntitle);
+                    result.put("topTitle", subTitle);
                     result.put("bottomTitle", title);
                     result.put("mark", mark);
                     result.put("smallIconUrl", smallIconUrl);
                     jsonObjects.add(result);
-                    feedManagers.trackAds(FeedAdsManager.TrackType.TRACK_SHOW, ids, webView);
-                    ids++;
+                    feedManagers.trackAds(FeedAdsManager.TrackType.TRACK_SHOW, nextFeedId, webView);
+                    nextFeedId++;
                 }
 
                 JSONObject getResult = new JSONObject(true);
@@ -293,13 +294,13 @@ public class WebCallJs {
 
     private void showPicture(String id) {
         Intent intent = new Intent(context, WebPictureActivity.class);
-        intent.putExtra("pickey", id);
+        intent.putExtra(GlobalConstants.PICKEY, id);
         context.startActivity(intent);
     }
 
     private void getAppInfo(String callSeq) {
         HashMap<String, Object> result = new HashMap<>();
-        result.put("appid", "1009");
+        result.put("appid", Constants.AppId);
         result.put("iosid", "");
         result.put("umengid", GlobalUtil.getUmengID(context));
         result.put("pkg", context.getPackageName());
@@ -309,7 +310,7 @@ public class WebCallJs {
         result.put("chnl", UserApp.getAppChannelStatic());
         result.put("lang", GlobalUtil.getLang(context));
         result.put("model", Build.MODEL);
-        result.put("os", "1");
+        result.put("os", GlobalConstants.OS_Type);
         result.put("osVer", Build.VERSION.SDK_INT);
         result.put("downloadSwitch",
                 "" + AdsManager.getInstance().getAppSwitch(AdsManagerTemplate.AppSwitchType.DOWNLOAD));
@@ -325,56 +326,56 @@ public class WebCallJs {
         webView.loadUrl(JsUrl);
     }
 
-    private void addUMengClickStat(String parseObject) {
-        UmengClickBean bean = JSON.parseObject(parseObject, UmengClickBean.class);
+    private void addUMengClickStat(String data) {
+        UmengClickBean bean = JSON.parseObject(data, UmengClickBean.class);
         BaseActivityHelper.onEvent(bean.getCategory(), bean.getLabel());
     }
 
-    private void chgNavStyle(String parseObject) {
+    private void chgNavStyle(String data) {
         if (operateJsRequst != null) {
-            ChgNavStyle chgNavStyleParam = JSON.parseObject(parseObject,
+            ChgNavStyle chgNavStyleParam = JSON.parseObject(data,
                     ChgNavStyle.class);
             operateJsRequst.chgNavStyle(chgNavStyleParam);
         }
     }
 
-    private void openUrlChgNav(String parseObject) {
+    private void openUrlChgNav(String data) {
         if (operateJsRequst != null) {
             OpenUrlChangeNav operateJsRequstEntity = JSON.parseObject(
-                    parseObject, OpenUrlChangeNav.class);
+                    data, OpenUrlChangeNav.class);
             operateJsRequst.openUrlChgNav(operateJsRequstEntity);
         }
     }
 
-    private void openUrlWithRIcon(String parseObject) {
+    private void openUrlWithRIcon(String data) {
         if (operateJsRequst != null) {
             OpenUrlWithRIcon openUrlWithRIconParam = JSON.parseObject(
-                    parseObject, OpenUrlWithRIcon.class);
+                    data, OpenUrlWithRIcon.class);
             operateJsRequst.openUrlWithRIcon(openUrlWithRIconParam);
         }
     }
 
-    private void openUrlWithShareIcon(String parseObject) {
+    private void openUrlWithShareIcon(String data) {
         if (operateJsRequst != null) {
             OpenUrlWithShareIcon openUrlWithShareIconParam = JSON.parseObject(
-                    parseObject, OpenUrlWithShareIcon.class);
+                    data, OpenUrlWithShareIcon.class);
             operateJsRequst.openUrlWithShareIcon(openUrlWithShareIconParam);
         }
     }
 
 
-    private void dbtEncode(String callSeq, String parseObject) {
-        HashMap<String, Object> list = new HashMap<String, Object>();
-        String result = GlobalUtil.dbtEncode(parseObject);
-        list.put("str", result);
+    private void dbtEncode(String callSeq, String data) {
+        HashMap<String, Object> payload = new HashMap<String, Object>();
+        String result = GlobalUtil.dbtEncode(data);
+        payload.put("str", result);
         HashMap<String, String> err = GlobalUtil.getErrMessage("0", "");
-        String JsUrl = GlobalUtil.getJsUrl(callSeq, err, list);
+        String JsUrl = GlobalUtil.getJsUrl(callSeq, err, payload);
         webView.loadUrl(JsUrl);
     }
 
-    private void shareURL(String parseObject) {
+    private void shareURL(String data) {
         if (operateJsRequst != null) {
-            ShareURL shareURLParam = JSON.parseObject(parseObject, ShareURL.class);
+            ShareURL shareURLParam = JSON.parseObject(data, ShareURL.class);
             operateJsRequst.shareURL(shareURLParam);
         }
     }
@@ -386,18 +387,16 @@ public class WebCallJs {
             @Override
             public void onRequestFeedAdSuccess(String posId, List<FeedAdsInfo> infoList) {
                 FeedAdsInfo adsBean = infoList.get(0);
-                String feedId = String.valueOf(i);
+                String feedId = String.valueOf(adRequestCount);
                 String imageUrl = adsBean.getContentValue("img_url");
                 String title = adsBean.getContentValue("title");
-                String suntitle = adsBean.getContentValue("sub_title");
+                String subTitle = adsBean.getContentValue("sub_title");
                 String mark = "GDTAD";
-                String s = "'" + feedId + "','" + imageUrl + "','" + title + "','"
-                        + suntitle + "','" + mark + "'";
 
                 HashMap<String, String> result = new HashMap<String, String>();
-                result.put("feedId", String.valueOf(i));
+                result.put("feedId", String.valueOf(adRequestCount));
                 result.put("imageUrl", imageUrl);
-                result.put("topTitle", suntitle);
+                result.put("topTitle", subTitle);
                 result.put("bottomTitle", title);
                 result.put("mark", mark);
 
@@ -407,7 +406,7 @@ public class WebCallJs {
                 webView.loadUrl("javascript:" + callSeq + "('" + escapeJsString(getResult.toJSONString()) + "')");
                 feedManager.trackAds(FeedAdsManager.TrackType.TRACK_SHOW, 0, webView);
                 list.add(adsBean);
-                i++;
+                adRequestCount++;
             }
 
             @Override
@@ -416,8 +415,8 @@ public class WebCallJs {
         });
     }
 
-    private void clickAd(String parseObject) {
-        feedManagers.trackAds(FeedAdsManager.TrackType.TRACK_CLICK, JSON.parseObject(parseObject).getIntValue("feedId"), null);
+    private void clickAd(String data) {
+        feedManagers.trackAds(FeedAdsManager.TrackType.TRACK_CLICK, JSON.parseObject(data).getIntValue("feedId"), null);
     }
 
     private void autoAjustWindow() {

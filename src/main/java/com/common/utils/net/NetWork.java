@@ -1,6 +1,5 @@
 package com.common.utils.net;
 
-import android.R;
 import android.content.Context;
 import android.content.pm.PackageManager;
 import android.os.AsyncTask;
@@ -27,7 +26,6 @@ import com.common.utils.bean.YWeatherBean;
 import com.velrivex.xingzuo.Constants;
 import com.velrivex.xingzuo.GameApp;
 import com.pdragon.common.UserApp;
-import com.tallara.xingzuo.joke.bean.JokeBean;
 import com.tallara.xingzuo.joke.bean.JokeRootBean;
 import com.tallara.xingzuo.joke.bean.MeiTuRootBean;
 
@@ -77,7 +75,7 @@ public class NetWork {
      * @param lo           经度
      * @param la           纬度
      */
-    public static void getYWeather(Context context, String lo, String la, String st, YWeatherResult todayResult) {
+    public static void getYWeather(Context context, String lo, String la, String st, YWeatherResult yWeatherResult) {
         HashMap<String, String> hashMap = new HashMap<>();
         hashMap.put("lon", lo);
         hashMap.put("lat", la);
@@ -87,12 +85,12 @@ public class NetWork {
             public void Successed(String response) {
                 String reString = JSON.parseObject(response).getString("result");
                 List<YWeatherBean> list = JSON.parseArray(reString, YWeatherBean.class);
-                todayResult.Successed(list);
+                yWeatherResult.Successed(list);
             }
 
             @Override
             public void Failed() {
-                todayResult.Failed();
+                yWeatherResult.Failed();
             }
         };
         NetWorkUtil.getInstance().PostRequest(context, "http://weather.vendor-one.example/Weather/weath/fut.do", hashMap, netWorkSuccess);
@@ -107,9 +105,9 @@ public class NetWork {
 
             @Override
             public void Successed(String response) {
-                String reuslt= JSON.parseObject(response).getString("result");
-                if (reuslt!=null){
-                    JSONArray jsonArray=JSON.parseArray(reuslt);
+                String result= JSON.parseObject(response).getString("result");
+                if (result!=null){
+                    JSONArray jsonArray=JSON.parseArray(result);
                     for (int i=0;i<jsonArray.size();i++){
                         String version=jsonArray.getJSONObject(i).getString("upver");
                         String path=jsonArray.getJSONObject(i).getString("upurl");
@@ -124,18 +122,18 @@ public class NetWork {
                             }
                         });
                         fileLoader.setUseCache(false);
-                        fileLoader.setmMastRunMainThread(false);
+                        fileLoader.setMustRunMainThread(false);
                         fileLoader.get(path, new FileLoader.FileListener() {
                             @Override
                             public void onResponse(FileLoader.FileContainer fileContainer, boolean isImmediate) {
                                 final byte[] data=fileContainer.getData();
-                                AsyncTask<String, R.integer, String> task = new AsyncTask<String, R.integer, String>(){
+                                AsyncTask<String, Integer, String> task = new AsyncTask<String, Integer, String>(){
                                     @Override
                                     protected String doInBackground(String... strings) {
                                         // The version is kept only once the bundle is unpacked, so a failed
                                         // download or write is offered again at the next check.
-                                        if (ZipUtil.write_byte(data)) {
-                                            GlobalUtil.setSharePrefParamValue(ctx, "h5_version_save", version);
+                                        if (ZipUtil.writeAndUnzip(data)) {
+                                            GlobalUtil.setSharePrefParamValue(ctx, Constants.H5VersionSave, version);
                                         }
                                         return null;
                                     }
@@ -165,7 +163,7 @@ public class NetWork {
             e.printStackTrace();
         }
         pas.put("pkg", ctx.getPackageName());
-        pas.put("lastupver", GlobalUtil.getSharePrefParamValue(ctx, "h5_version_save", version));
+        pas.put("lastupver", GlobalUtil.getSharePrefParamValue(ctx, Constants.H5VersionSave, version));
         pas.put("os", "android");
         pas.put("osver", String.valueOf(Build.VERSION.SDK_INT));
         pas.put("lang", GlobalUtil.getLang(ctx));
@@ -226,7 +224,6 @@ public class NetWork {
         NetWorkSuccess netWorkSuccess = new NetWorkSuccess() {
             @Override
             public void Successed(String response) {
-                List<EveryOneSeeBean> list = new ArrayList<>();
                 if (JSON.parse(response) != null) {
                     String array = JSON.parseObject(response).getString("object");
                     List<EveryOneSeeBean> getList = JSON.parseArray(array, EveryOneSeeBean.class);
@@ -263,8 +260,8 @@ public class NetWork {
             public void Successed(String response) {
                 if (JSON.parseObject(response).getString("statue").equals("true")) {
 
-                    String arrayList = JSON.parseObject(response).getString("result");
-                    List<PictureBean> list = JSON.parseArray(arrayList, PictureBean.class);
+                    String resultJson = JSON.parseObject(response).getString("result");
+                    List<PictureBean> list = JSON.parseArray(resultJson, PictureBean.class);
                     if (list.size() > 0) {
                         picResult.successed(list);
                     } else {
@@ -290,7 +287,7 @@ public class NetWork {
             public void Successed(String response) {
                 JokeRootBean jokeRootBean = JSON.parseObject(response, JokeRootBean.class);
                 if (jokeResult != null && jokeRootBean != null && jokeRootBean.getObject() != null && jokeRootBean.getObject().getT_jokeList() != null && jokeRootBean.getObject().getT_jokeList().size() > 0) {
-                    jokeResult.success(((JokeBean) jokeRootBean.getObject().getT_jokeList().get(0)).getJoContent());
+                    jokeResult.success(jokeRootBean.getObject().getT_jokeList().get(0).getJoContent());
                 } else {
                     jokeResult.failed();
 
@@ -313,12 +310,12 @@ public class NetWork {
         NetWorkSuccess netWorkSuccess = new NetWorkSuccess() {
             @Override
             public void Successed(String response) {
-                MeiTuRootBean jokeRootBean = JSON.parseObject(response, MeiTuRootBean.class);
+                MeiTuRootBean meiTuRootBean = JSON.parseObject(response, MeiTuRootBean.class);
                 List<PictureBean> list =new ArrayList<>();
-                if (meiTuResult != null && jokeRootBean != null && jokeRootBean.getResult() != null && jokeRootBean.getResult().getTplasList() != null && jokeRootBean.getResult().getTplasList().size() >= 4) {
+                if (meiTuResult != null && meiTuRootBean != null && meiTuRootBean.getResult() != null && meiTuRootBean.getResult().getTplasList() != null && meiTuRootBean.getResult().getTplasList().size() >= 4) {
                     for (int i=0;i<4;i++){
-                        if (jokeRootBean.getResult().getTplasList().get(i).getT_phoalbList() != null && jokeRootBean.getResult().getTplasList().get(i).getT_phoalbList().size() > 0) {
-                            PictureBean t=   jokeRootBean.getResult().getTplasList().get(i).getT_phoalbList().get(0);
+                        if (meiTuRootBean.getResult().getTplasList().get(i).getT_phoalbList() != null && meiTuRootBean.getResult().getTplasList().get(i).getT_phoalbList().size() > 0) {
+                            PictureBean t=   meiTuRootBean.getResult().getTplasList().get(i).getT_phoalbList().get(0);
                             list.add(t);
                         }
                     }

@@ -12,6 +12,7 @@ import com.common.myinterface.StarResultCallBack;
 import com.common.utils.GlobalConstants;
 import com.common.utils.GlobalUtil;
 import com.common.utils.bean.StarContent;
+import com.velrivex.xingzuo.Constants;
 import com.pdragon.common.UserApp;
 import com.pdragon.common.UserAppEnv;
 import com.pdragon.common.utils.TypeUtil;
@@ -59,7 +60,7 @@ public class NetWorkUtil {
 
 	public void GetRequest(Context context, String requestUrl,
 			HashMap<String, String> requestValues, NetWorkSuccess netWorkSuccess) {
-		RequestQueue requestObject = getRequestQueue(context);
+		RequestQueue queue = getRequestQueue(context);
 
 		Response.Listener<String> succeedV = new Response.Listener<String>() {
 
@@ -84,13 +85,13 @@ public class NetWorkUtil {
 		HeaderStringRequest request = new HeaderStringRequest(method,
 				requestUrl, getHttpHeard(context, requestValues), succeedV,
 				errorV);
-		requestObject.add(request);
+		queue.add(request);
 	}
 
 	public void PostRequest(Context context, String requestUrl,
 			HashMap<String, String> requestValues, NetWorkSuccess netWorkSuccess) {
 
-		RequestQueue requestObject = getRequestQueue(context);
+		RequestQueue queue = getRequestQueue(context);
 
 		Response.Listener<String> succeedV = new Response.Listener<String>() {
 
@@ -111,7 +112,7 @@ public class NetWorkUtil {
 		HeaderStringRequest request = new HeaderStringRequest(method,
 				requestUrl, getHttpHeard(context, requestValues), succeedV,
 				errorV);
-		requestObject.add(request);
+		queue.add(request);
 	}
 
 	/**
@@ -125,14 +126,14 @@ public class NetWorkUtil {
 
 		String packageName = UserApp.getAppPkgName(ctx);
 
-		parameterMap.put("appid", "1009");
+		parameterMap.put("appid", Constants.AppId);
 		parameterMap.put("lang", UserApp.getAppLanguage(ctx));
 		parameterMap.put("chnl", UserApp.getAppChannelStatic());
 		parameterMap.put("pkg", packageName);
 		parameterMap.put("appver", GlobalUtil.getAppVersion(ctx, packageName));
-		parameterMap.put("dever", "2");
+		parameterMap.put("dever", GlobalConstants.DEVER);
 		parameterMap.put("model", Build.MODEL);
-		parameterMap.put("os", "1");
+		parameterMap.put("os", GlobalConstants.OS_Type);
 		parameterMap.put("osver", String.valueOf(Build.VERSION.SDK_INT));
 
 		// Applied after the fixed fields, so a caller key such as "lang" replaces the default
@@ -212,7 +213,7 @@ public class NetWorkUtil {
 	                //读取第一行内容
                     if ((lineTxtString = buffReader.readLine()) != null) {  
                         //解析json
-                        StarContent  starResult = (StarContent) JSON.parseObject(lineTxtString, StarContent.class);
+                        StarContent  starResult = JSON.parseObject(lineTxtString, StarContent.class);
                         // An empty body, a missing res body or an exception reaches callBack.failed.
                         if(starResult != null && starResult.getShowapi_res_body() != null){
                         	callBack.success(starResult);

@@ -57,10 +57,7 @@ public class SonicUtils {
                                  final View progressView, final TextView title, final Boolean needJump, final OperateJsRequst operateJsRequst) {
         if (title != null) {
             if (url.contains("newsid=")) {
-                String s = new String(url);
-                String[] a = s.split("newsid=");
-                String string = new String(a[1]);
-                String getId = string.split("&")[0];
+                String getId = url.split("newsid=")[1].split("&")[0];
                 SharedPreferences sharedPreferences = context.getSharedPreferences("IDSAVE", Context.MODE_PRIVATE);
                 SharedPreferences.Editor editor = sharedPreferences.edit();
                 String old = sharedPreferences.getString("SAVEDID", "");
@@ -84,7 +81,7 @@ public class SonicUtils {
 
             @Override
             public boolean shouldOverrideUrlLoading(final WebView view, final String url) {
-                boolean z;
+                boolean handled;
                 if (needJump) {
                     if (canGo) {
                         Intent intent = new Intent(context, WebDetialActivity.class);
@@ -98,36 +95,36 @@ public class SonicUtils {
                                 dialogManager.setKeyForDialog(url);
                             }
                         });
-                        z = true;
+                        handled = true;
                     } else {
-                        z = super.shouldOverrideUrlLoading(view, url);
+                        handled = super.shouldOverrideUrlLoading(view, url);
 
                     }
                 } else {
                     if (canGo) {
-                        if (GlobalUtil.chareDeepLink(context, url)) {
+                        if (GlobalUtil.isDeepLink(context, url)) {
                             try {
                                 Intent intent = new Intent();
                                 intent.setAction(Intent.ACTION_VIEW);
                                 intent.setData(Uri.parse(url));
                                 context.startActivity(intent);
-                                z = true;
+                                handled = true;
                             } catch (Exception e) {
-                                z = true;
+                                handled = true;
                                 UserApp.showToast("未安装客户端！");
                             }
                         } else {
                             view.loadUrl(url);
-                            z = true;
+                            handled = true;
                         }
                     } else {
-                        z = super.shouldOverrideUrlLoading(view, url);
+                        handled = super.shouldOverrideUrlLoading(view, url);
 
                     }
                 }
 
 
-                return z;
+                return handled;
             }
 
             @Override
@@ -265,10 +262,7 @@ public class SonicUtils {
 
         if (title != null) {
             if (url.contains("newsid=")) {
-                String s = new String(url);
-                String[] a = s.split("newsid=");
-                String string = new String(a[1]);
-                String getId = string.split("&")[0];
+                String getId = url.split("newsid=")[1].split("&")[0];
                 SharedPreferences sharedPreferences = context.getSharedPreferences("IDSAVE", Context.MODE_PRIVATE);
                 SharedPreferences.Editor editor = sharedPreferences.edit();
                 String old = sharedPreferences.getString("SAVEDID", "");
@@ -290,7 +284,7 @@ public class SonicUtils {
 
             @Override
             public boolean shouldOverrideUrlLoading(final WebView view, final String url) {
-                boolean z = true;
+                boolean handled = true;
                 Uri targetUrl = Uri.parse(url);
                 if (targetUrl.isHierarchical() && targetUrl.getQueryParameter("dbtExternWindow") != null
                         && targetUrl.getQueryParameter("dbtExternWindow").equals("true")) {
@@ -310,19 +304,19 @@ public class SonicUtils {
 
                                 dialogManager.setKeyForDialog(url);
                             }
-                            z = true;
+                            handled = true;
                         } else {
-                            z = super.shouldOverrideUrlLoading(view, url);
+                            handled = super.shouldOverrideUrlLoading(view, url);
 
                         }
                     } else {
                         view.loadUrl(url);
-                        z = true;
+                        handled = true;
                     }
                 }
 
 
-                return z;
+                return handled;
             }
 
             @Override
@@ -463,19 +457,19 @@ public class SonicUtils {
 
             @Override
             public boolean shouldOverrideUrlLoading(final WebView view, final String url) {
-                boolean z;
+                boolean handled;
                 if (canGo) {
                     Intent intent = new Intent(context, WebFirstActivity.class);
                     intent.putExtra("weburl", url);
                     intent.putExtra("share", "share");
                     context.startActivity(intent);
-                    z = true;
+                    handled = true;
                 } else {
-                    z = super.shouldOverrideUrlLoading(view, url);
+                    handled = super.shouldOverrideUrlLoading(view, url);
 
                 }
 
-                return z;
+                return handled;
             }
 
             @Override
@@ -605,10 +599,7 @@ public class SonicUtils {
         }
         if (title != null) {
             if (url.contains("newsid=")) {
-                String s = new String(url);
-                String[] a = s.split("newsid=");
-                String string = new String(a[1]);
-                String getId = string.split("&")[0];
+                String getId = url.split("newsid=")[1].split("&")[0];
                 SharedPreferences sharedPreferences = context.getSharedPreferences("IDSAVE", Context.MODE_PRIVATE);
                 SharedPreferences.Editor editor = sharedPreferences.edit();
                 String old = sharedPreferences.getString("SAVEDID", "");
@@ -774,10 +765,7 @@ public class SonicUtils {
                                  final String url, final View progressView, final TextView title, final boolean isGODetial) {
         if (title != null) {
             if (url.contains("newsid=")) {
-                String s = new String(url);
-                String[] a = s.split("newsid=");
-                String string = new String(a[1]);
-                String getId = string.split("&")[0];
+                String getId = url.split("newsid=")[1].split("&")[0];
                 SharedPreferences sharedPreferences =
                         context.getSharedPreferences("IDSAVE", Context.MODE_PRIVATE);
                 SharedPreferences.Editor editor = sharedPreferences.edit();
@@ -802,7 +790,7 @@ public class SonicUtils {
 
             @Override
             public boolean shouldOverrideUrlLoading(final WebView view, final String url) {
-                boolean z;
+                boolean handled;
                 if (canGo) {
                     Intent intent;
                     if (isGODetial) {
@@ -812,13 +800,13 @@ public class SonicUtils {
                     }
                     intent.putExtra("weburl", url);
                     context.startActivity(intent);
-                    z = true;
+                    handled = true;
                 } else {
-                    z = super.shouldOverrideUrlLoading(view, url);
+                    handled = super.shouldOverrideUrlLoading(view, url);
 
                 }
 
-                return z;
+                return handled;
             }
 
             @Override
@@ -952,10 +940,7 @@ public class SonicUtils {
         final FrameLayout frameLayout = new FrameLayout(context);
         if (title != null) {
             if (url.contains("newsid=")) {
-                String s = new String(url);
-                String[] a = s.split("newsid=");
-                String string = new String(a[1]);
-                String getId = string.split("&")[0];
+                String getId = url.split("newsid=")[1].split("&")[0];
                 SharedPreferences sharedPreferences = context.getSharedPreferences("IDSAVE", Context.MODE_PRIVATE);
                 SharedPreferences.Editor editor = sharedPreferences.edit();
                 String old = sharedPreferences.getString("SAVEDID", "");
@@ -1030,18 +1015,18 @@ public class SonicUtils {
 
             @Override
             public boolean shouldOverrideUrlLoading(final WebView view, final String url) {
-                boolean z;
+                boolean handled;
                 if (canGo) {
                     Intent intent = new Intent(context, WebFirstActivity.class);
                     intent.putExtra("weburl", url);
                     context.startActivity(intent);
-                    z = true;
+                    handled = true;
                 } else {
-                    z = super.shouldOverrideUrlLoading(view, url);
+                    handled = super.shouldOverrideUrlLoading(view, url);
 
                 }
 
-                return z;
+                return handled;
             }
 
             @Override
@@ -1148,18 +1133,18 @@ public class SonicUtils {
 
             @Override
             public boolean shouldOverrideUrlLoading(final WebView view, final String url) {
-                boolean z;
+                boolean handled;
                 if (canGo) {
                     Intent intent = new Intent(context, WebFirstActivity.class);
                     intent.putExtra("weburl", url);
                     context.startActivity(intent);
-                    z = true;
+                    handled = true;
                 } else {
-                    z = super.shouldOverrideUrlLoading(view, url);
+                    handled = super.shouldOverrideUrlLoading(view, url);
 
                 }
 
-                return z;
+                return handled;
             }
 
             @Override
