@@ -671,30 +671,30 @@ public class GlobalUtil {
      * err always precedes result.
      */
     public static String getJsUrl(String callfunction, HashMap<String, String> error, HashMap<String, Object> result) {
-        JSONObject getResult = new JSONObject(true);
-        getResult.put("err", error);
-        getResult.put("result", result);
-        return "javascript:" + callfunction + "('" + (getResult.toJSONString().replaceAll("\\\\", "\\\\\\\\").replaceAll("'", "\\\\'")) + "')";
+        JSONObject answer = new JSONObject(true);
+        answer.put("err", error);
+        answer.put("result", result);
+        return "javascript:" + callfunction + "('" + (answer.toJSONString().replaceAll("\\\\", "\\\\\\\\").replaceAll("'", "\\\\'")) + "')";
     }
 
     /**
      * Same quoting and escaping rules as the Map overload above.
      */
     public static String getJsUrl(String callfunction, HashMap<String, String> error, List<?> result) {
-        JSONObject getResult = new JSONObject(true);
-        getResult.put("err", error);
-        getResult.put("result", result);
-        return "javascript:" + callfunction + "('" + (getResult.toJSONString().replaceAll("\\\\", "\\\\\\\\").replaceAll("'", "\\\\'")) + "')";
+        JSONObject answer = new JSONObject(true);
+        answer.put("err", error);
+        answer.put("result", result);
+        return "javascript:" + callfunction + "('" + (answer.toJSONString().replaceAll("\\\\", "\\\\\\\\").replaceAll("'", "\\\\'")) + "')";
     }
 
     /**
      * Same quoting and escaping rules as the Map overload above.
      */
     public static String getJsUrl(String callfunction, HashMap<String, String> error, String result) {
-        JSONObject getResult = new JSONObject(true);
-        getResult.put("err", error);
-        getResult.put("result", result);
-        return "javascript:" + callfunction + "('" + (getResult.toJSONString().replaceAll("\\\\", "\\\\\\\\").replaceAll("'", "\\\\'")) + "')";
+        JSONObject answer = new JSONObject(true);
+        answer.put("err", error);
+        answer.put("result", result);
+        return "javascript:" + callfunction + "('" + (answer.toJSONString().replaceAll("\\\\", "\\\\\\\\").replaceAll("'", "\\\\'")) + "')";
     }
 
 

@@ -340,20 +340,20 @@ public class WeatherUtil {
     public static String getTimeText(String time) {
         Date d = new Date(Long.parseLong(time));
         SimpleDateFormat sFormat = new SimpleDateFormat("yyyy:MM:dd HH:mm:ss");
-        String getString = sFormat.format(d);
+        String formatted = sFormat.format(d);
 
-        return getString.substring(11, 13) + "时";
+        return formatted.substring(11, 13) + "时";
     }
 
     @SuppressLint("SimpleDateFormat")
     public static String getWeek(String time) {
         Date date = new Date(Long.parseLong(time));
         SimpleDateFormat sFormat = new SimpleDateFormat("yyyy:MM:dd HH:mm:ss");
-        String getString = sFormat.format(date);
+        String formatted = sFormat.format(date);
 
-        int year = Integer.parseInt(getString.substring(0, 4));
-        int month = Integer.parseInt(getString.substring(5, 7));
-        int day = Integer.parseInt(getString.substring(8, 10));
+        int year = Integer.parseInt(formatted.substring(0, 4));
+        int month = Integer.parseInt(formatted.substring(5, 7));
+        int day = Integer.parseInt(formatted.substring(8, 10));
         int week = CalendarUtils.getDayWeek(year, month - 1, day);
         String weekDay = null;
         switch (week) {
@@ -393,21 +393,21 @@ public class WeatherUtil {
     public static String getData(String time) {
         Date date = new Date(Long.parseLong(time));
         SimpleDateFormat sFormat = new SimpleDateFormat("yyyy:MM:dd HH:mm:ss");
-        String getString = sFormat.format(date);
-        String getMonth = getString.substring(5, 7);
-        String getDay = getString.substring(8, 10);
-        return getMonth + "/" + getDay;
+        String formatted = sFormat.format(date);
+        String month = formatted.substring(5, 7);
+        String day = formatted.substring(8, 10);
+        return month + "/" + day;
     }
 
     @SuppressLint("SimpleDateFormat")
     public static int getNowMinute() {
         Date date = new Date(System.currentTimeMillis());
         SimpleDateFormat sFormat = new SimpleDateFormat("yyyy:MM:dd HH:mm:ss");
-        String getString = sFormat.format(date);
-        String getHour = getString.substring(11, 13);
-        String getMinute = getString.substring(14, 16);
-        LogUtils.e("时间" + getHour + "分钟" + getMinute);
-        return (Integer.parseInt(getHour) * 60 + Integer.parseInt(getMinute));
+        String formatted = sFormat.format(date);
+        String hour = formatted.substring(11, 13);
+        String minute = formatted.substring(14, 16);
+        LogUtils.e("时间" + hour + "分钟" + minute);
+        return (Integer.parseInt(hour) * 60 + Integer.parseInt(minute));
     }
 
     /**
@@ -591,24 +591,24 @@ public class WeatherUtil {
      * strongest.
      */
     public static CharSequence getMaskSg(String aiDesc) {
-        CharSequence getMaskText = "";
+        CharSequence maskText = "";
         String notNeed = "无需口罩";
         String sgNeed = "建议带口罩";
         String need = "需带口罩";
         if (aiDesc.equals("优")) {
-            getMaskText = notNeed;
+            maskText = notNeed;
         } else if (aiDesc.equals("良")) {
-            getMaskText = notNeed;
+            maskText = notNeed;
         } else if (aiDesc.equals("轻度")) {
-            getMaskText = sgNeed;
+            maskText = sgNeed;
         } else if (aiDesc.equals("中度")) {
-            getMaskText = need;
+            maskText = need;
         } else if (aiDesc.equals("重度")) {
-            getMaskText = need;
+            maskText = need;
         } else if (aiDesc.equals("严重")) {
-            getMaskText = need;
+            maskText = need;
         }
-        return getMaskText;
+        return maskText;
     }
 
     /**

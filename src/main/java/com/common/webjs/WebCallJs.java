@@ -272,10 +272,10 @@ public class WebCallJs {
                     nextFeedId++;
                 }
 
-                JSONObject getResult = new JSONObject(true);
-                getResult.put("err", GlobalUtil.getErrMessage("0", ""));
-                getResult.put("result", jsonObjects);
-                webView.loadUrl("javascript:" + callSeq + "('" + escapeJsString(getResult.toJSONString()) + "')");
+                JSONObject answer = new JSONObject(true);
+                answer.put("err", GlobalUtil.getErrMessage("0", ""));
+                answer.put("result", jsonObjects);
+                webView.loadUrl("javascript:" + callSeq + "('" + escapeJsString(answer.toJSONString()) + "')");
 
             }
 
@@ -400,10 +400,10 @@ public class WebCallJs {
                 result.put("bottomTitle", title);
                 result.put("mark", mark);
 
-                JSONObject getResult = new JSONObject(true);
-                getResult.put("err", GlobalUtil.getErrMessage("0", ""));
-                getResult.put("result", result);
-                webView.loadUrl("javascript:" + callSeq + "('" + escapeJsString(getResult.toJSONString()) + "')");
+                JSONObject answer = new JSONObject(true);
+                answer.put("err", GlobalUtil.getErrMessage("0", ""));
+                answer.put("result", result);
+                webView.loadUrl("javascript:" + callSeq + "('" + escapeJsString(answer.toJSONString()) + "')");
                 feedManager.trackAds(FeedAdsManager.TrackType.TRACK_SHOW, 0, webView);
                 list.add(adsBean);
                 adRequestCount++;

@@ -226,9 +226,9 @@ public class NetWork {
             public void Successed(String response) {
                 if (JSON.parse(response) != null) {
                     String array = JSON.parseObject(response).getString("object");
-                    List<EveryOneSeeBean> getList = JSON.parseArray(array, EveryOneSeeBean.class);
+                    List<EveryOneSeeBean> list = JSON.parseArray(array, EveryOneSeeBean.class);
                     if (getResult != null) {
-                        getResult.Result(getList);
+                        getResult.Result(list);
                     }
                 }
             }

@@ -57,14 +57,14 @@ public class SonicUtils {
                                  final View progressView, final TextView title, final Boolean needJump, final OperateJsRequst operateJsRequst) {
         if (title != null) {
             if (url.contains("newsid=")) {
-                String getId = url.split("newsid=")[1].split("&")[0];
+                String newsId = url.split("newsid=")[1].split("&")[0];
                 SharedPreferences sharedPreferences = context.getSharedPreferences("IDSAVE", Context.MODE_PRIVATE);
                 SharedPreferences.Editor editor = sharedPreferences.edit();
                 String old = sharedPreferences.getString("SAVEDID", "");
                 if (old.equals("")) {
-                    old = getId;
-                } else if (!("," + old + ",").contains("," + getId + ",")) {
-                    old = old + "," + getId;
+                    old = newsId;
+                } else if (!("," + old + ",").contains("," + newsId + ",")) {
+                    old = old + "," + newsId;
                 }
                 editor.putString("SAVEDID", old);
                 editor.apply();
@@ -262,14 +262,14 @@ public class SonicUtils {
 
         if (title != null) {
             if (url.contains("newsid=")) {
-                String getId = url.split("newsid=")[1].split("&")[0];
+                String newsId = url.split("newsid=")[1].split("&")[0];
                 SharedPreferences sharedPreferences = context.getSharedPreferences("IDSAVE", Context.MODE_PRIVATE);
                 SharedPreferences.Editor editor = sharedPreferences.edit();
                 String old = sharedPreferences.getString("SAVEDID", "");
                 if (old.equals("")) {
-                    old = getId;
-                } else if (!("," + old + ",").contains("," + getId + ",")) {
-                    old = old + "," + getId;
+                    old = newsId;
+                } else if (!("," + old + ",").contains("," + newsId + ",")) {
+                    old = old + "," + newsId;
                 }
                 editor.putString("SAVEDID", old);
                 editor.apply();
@@ -599,14 +599,14 @@ public class SonicUtils {
         }
         if (title != null) {
             if (url.contains("newsid=")) {
-                String getId = url.split("newsid=")[1].split("&")[0];
+                String newsId = url.split("newsid=")[1].split("&")[0];
                 SharedPreferences sharedPreferences = context.getSharedPreferences("IDSAVE", Context.MODE_PRIVATE);
                 SharedPreferences.Editor editor = sharedPreferences.edit();
                 String old = sharedPreferences.getString("SAVEDID", "");
                 if (old.equals("")) {
-                    old = getId;
-                } else if (!("," + old + ",").contains("," + getId + ",")) {
-                    old = old + "," + getId;
+                    old = newsId;
+                } else if (!("," + old + ",").contains("," + newsId + ",")) {
+                    old = old + "," + newsId;
                 }
                 editor.putString("SAVEDID", old);
                 editor.apply();
@@ -765,15 +765,15 @@ public class SonicUtils {
                                  final String url, final View progressView, final TextView title, final boolean isGODetial) {
         if (title != null) {
             if (url.contains("newsid=")) {
-                String getId = url.split("newsid=")[1].split("&")[0];
+                String newsId = url.split("newsid=")[1].split("&")[0];
                 SharedPreferences sharedPreferences =
                         context.getSharedPreferences("IDSAVE", Context.MODE_PRIVATE);
                 SharedPreferences.Editor editor = sharedPreferences.edit();
                 String old = sharedPreferences.getString("SAVEDID", "");
                 if (old.equals("")) {
-                    old = getId;
-                } else if (!("," + old + ",").contains("," + getId + ",")) {
-                    old = old + "," + getId;
+                    old = newsId;
+                } else if (!("," + old + ",").contains("," + newsId + ",")) {
+                    old = old + "," + newsId;
                 }
                 editor.putString("SAVEDID", old);
                 editor.apply();
@@ -940,14 +940,14 @@ public class SonicUtils {
         final FrameLayout frameLayout = new FrameLayout(context);
         if (title != null) {
             if (url.contains("newsid=")) {
-                String getId = url.split("newsid=")[1].split("&")[0];
+                String newsId = url.split("newsid=")[1].split("&")[0];
                 SharedPreferences sharedPreferences = context.getSharedPreferences("IDSAVE", Context.MODE_PRIVATE);
                 SharedPreferences.Editor editor = sharedPreferences.edit();
                 String old = sharedPreferences.getString("SAVEDID", "");
                 if (old.equals("")) {
-                    old = getId;
-                } else if (!("," + old + ",").contains("," + getId + ",")) {
-                    old = old + "," + getId;
+                    old = newsId;
+                } else if (!("," + old + ",").contains("," + newsId + ",")) {
+                    old = old + "," + newsId;
                 }
                 editor.putString("SAVEDID", old);
                 editor.apply();
