@@ -615,69 +615,69 @@ public class WeatherUtil {
      * The same six levels as getMaskSg, but here "中度" still gets the middle advice.
      */
     public static CharSequence getOldWeekSg(String aiDesc) {
-        CharSequence getOldWeekText = "";
+        CharSequence oldWeekText = "";
         String notNeed = "适宜外出";
         String sgNeed = "减少外出";
         String need = "请勿外出";
         if (aiDesc.equals("优")) {
-            getOldWeekText = notNeed;
+            oldWeekText = notNeed;
         } else if (aiDesc.equals("良")) {
-            getOldWeekText = notNeed;
+            oldWeekText = notNeed;
         } else if (aiDesc.equals("轻度")) {
-            getOldWeekText = sgNeed;
+            oldWeekText = sgNeed;
         } else if (aiDesc.equals("中度")) {
-            getOldWeekText = sgNeed;
+            oldWeekText = sgNeed;
         } else if (aiDesc.equals("重度")) {
-            getOldWeekText = need;
+            oldWeekText = need;
         } else if (aiDesc.equals("严重")) {
-            getOldWeekText = need;
+            oldWeekText = need;
         }
-        return getOldWeekText;
+        return oldWeekText;
     }
 
     /**
      * The same six levels. Only "轻度" gets the middle advice; "中度" and above get the strongest.
      */
     public static CharSequence getOutdoorSg(String aiDesc) {
-        CharSequence getOutdoorText = "";
+        CharSequence outdoorText = "";
         String notNeed = "适宜运动";
         String sgNeed = "减少运动";
         String need = "不宜运动";
         if (aiDesc.equals("优")) {
-            getOutdoorText = notNeed;
+            outdoorText = notNeed;
         } else if (aiDesc.equals("良")) {
-            getOutdoorText = notNeed;
+            outdoorText = notNeed;
         } else if (aiDesc.equals("轻度")) {
-            getOutdoorText = sgNeed;
+            outdoorText = sgNeed;
         } else if (aiDesc.equals("中度")) {
-            getOutdoorText = need;
+            outdoorText = need;
         } else if (aiDesc.equals("重度")) {
-            getOutdoorText = need;
+            outdoorText = need;
         } else if (aiDesc.equals("严重")) {
-            getOutdoorText = need;
+            outdoorText = need;
         }
-        return getOutdoorText;
+        return outdoorText;
     }
 
     /**
      * The leading tabs indent the paragraph when shown. Unknown descriptions give "".
      */
     public static CharSequence getHintSg(String aiDesc) {
-        CharSequence getHint = "";
+        CharSequence hint = "";
         if (aiDesc.equals("优")) {
-            getHint = "\t\t\t\t空气非常好，大家放心出行，多呼吸一下新鲜空气吧！^_^";
+            hint = "\t\t\t\t空气非常好，大家放心出行，多呼吸一下新鲜空气吧！^_^";
         } else if (aiDesc.equals("良")) {
-            getHint = "\t\t\t\t空气还不错，大家放心外出，少数极度敏感体质的朋友适度减少出行吧。";
+            hint = "\t\t\t\t空气还不错，大家放心外出，少数极度敏感体质的朋友适度减少出行吧。";
         } else if (aiDesc.equals("轻度")) {
-            getHint = "\t\t\t\t空气存在轻度污染，敏感体质的朋友及老人、儿童、呼吸系统等疾病患者应减少长时间、高强度的户外活动。";
+            hint = "\t\t\t\t空气存在轻度污染，敏感体质的朋友及老人、儿童、呼吸系统等疾病患者应减少长时间、高强度的户外活动。";
         } else if (aiDesc.equals("中度")) {
-            getHint = "\t\t\t\t空气较差，敏感体质的朋友及呼吸系统等疾病患者症状加剧，老人、儿童及一般人群应尽可能减少户外活动。";
+            hint = "\t\t\t\t空气较差，敏感体质的朋友及呼吸系统等疾病患者症状加剧，老人、儿童及一般人群应尽可能减少户外活动。";
         } else if (aiDesc.equals("重度")) {
-            getHint = "\t\t\t\t空气重度污染，心脏病和肺病患者症状加剧，运动耐受力降低，老人、儿童及一般人群停止或尽量避免户外活动。";
+            hint = "\t\t\t\t空气重度污染，心脏病和肺病患者症状加剧，运动耐受力降低，老人、儿童及一般人群停止或尽量避免户外活动。";
         } else if (aiDesc.equals("严重")) {
-            getHint = "\t\t\t\t空气严重污染，心脏病和肺病患者症状加剧，健康人群运动耐受力降低，可能导致呼吸系统疾病。为了健康着想，老人、儿童及一般人群应停止户外活动。";
+            hint = "\t\t\t\t空气严重污染，心脏病和肺病患者症状加剧，健康人群运动耐受力降低，可能导致呼吸系统疾病。为了健康着想，老人、儿童及一般人群应停止户外活动。";
         }
-        return getHint;
+        return hint;
     }
 
     /**
@@ -685,22 +685,22 @@ public class WeatherUtil {
      * back to default_drawable.
      */
     public static Drawable getQualityIcon(Context context, String aiDesc) {
-        Drawable getQualityIcon;
+        Drawable icon;
         if (aiDesc.equals("优")) {
-            getQualityIcon = context.getResources().getDrawable(R.drawable.excellent_icon);
+            icon = context.getResources().getDrawable(R.drawable.excellent_icon);
         } else if (aiDesc.equals("良")) {
-            getQualityIcon = context.getResources().getDrawable(R.drawable.goo_icon);
+            icon = context.getResources().getDrawable(R.drawable.goo_icon);
         } else if (aiDesc.equals("轻度")) {
-            getQualityIcon = context.getResources().getDrawable(R.drawable.light_icon);
+            icon = context.getResources().getDrawable(R.drawable.light_icon);
         } else if (aiDesc.equals("中度")) {
-            getQualityIcon = context.getResources().getDrawable(R.drawable.minddle_icon);
+            icon = context.getResources().getDrawable(R.drawable.minddle_icon);
         } else if (aiDesc.equals("重度")) {
-            getQualityIcon = context.getResources().getDrawable(R.drawable.deep_icon);
+            icon = context.getResources().getDrawable(R.drawable.deep_icon);
         } else if (aiDesc.equals("严重")) {
-            getQualityIcon = context.getResources().getDrawable(R.drawable.serious_icon);
+            icon = context.getResources().getDrawable(R.drawable.serious_icon);
         } else {
-            getQualityIcon = context.getResources().getDrawable(R.drawable.default_drawable);
+            icon = context.getResources().getDrawable(R.drawable.default_drawable);
         }
-        return getQualityIcon;
+        return icon;
     }
 }
