@@ -671,30 +671,30 @@ public class GlobalUtil {
      * err always precedes result.
      */
     public static String getJsUrl(String callfunction, HashMap<String, String> error, HashMap<String, Object> result) {
-        JSONObject answer = new JSONObject(true);
-        answer.put("err", error);
-        answer.put("result", result);
-        return "javascript:" + callfunction + "('" + (answer.toJSONString().replaceAll("\\\\", "\\\\\\\\").replaceAll("'", "\\\\'")) + "')";
+        JSONObject response = new JSONObject(true);
+        response.put("err", error);
+        response.put("result", result);
+        return "javascript:" + callfunction + "('" + (response.toJSONString().replaceAll("\\\\", "\\\\\\\\").replaceAll("'", "\\\\'")) + "')";
     }
 
     /**
      * Same quoting and escaping rules as the Map overload above.
      */
     public static String getJsUrl(String callfunction, HashMap<String, String> error, List<?> result) {
-        JSONObject answer = new JSONObject(true);
-        answer.put("err", error);
-        answer.put("result", result);
-        return "javascript:" + callfunction + "('" + (answer.toJSONString().replaceAll("\\\\", "\\\\\\\\").replaceAll("'", "\\\\'")) + "')";
+        JSONObject response = new JSONObject(true);
+        response.put("err", error);
+        response.put("result", result);
+        return "javascript:" + callfunction + "('" + (response.toJSONString().replaceAll("\\\\", "\\\\\\\\").replaceAll("'", "\\\\'")) + "')";
     }
 
     /**
      * Same quoting and escaping rules as the Map overload above.
      */
     public static String getJsUrl(String callfunction, HashMap<String, String> error, String result) {
-        JSONObject answer = new JSONObject(true);
-        answer.put("err", error);
-        answer.put("result", result);
-        return "javascript:" + callfunction + "('" + (answer.toJSONString().replaceAll("\\\\", "\\\\\\\\").replaceAll("'", "\\\\'")) + "')";
+        JSONObject response = new JSONObject(true);
+        response.put("err", error);
+        response.put("result", result);
+        return "javascript:" + callfunction + "('" + (response.toJSONString().replaceAll("\\\\", "\\\\\\\\").replaceAll("'", "\\\\'")) + "')";
     }
 
 

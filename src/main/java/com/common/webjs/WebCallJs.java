@@ -272,10 +272,10 @@ public class WebCallJs {
                     nextFeedId++;
                 }
 
-                JSONObject answer = new JSONObject(true);
-                answer.put("err", GlobalUtil.getErrMessage("0", ""));
-                answer.put("result", jsonObjects);
-                webView.loadUrl("javascript:" + callSeq + "('" + escapeJsString(answer.toJSONString()) + "')");
+                JSONObject response = new JSONObject(true);
+                response.put("err", GlobalUtil.getErrMessage("0", ""));
+                response.put("result", jsonObjects);
+                webView.loadUrl("javascript:" + callSeq + "('" + escapeJsString(response.toJSONString()) + "')");
 
             }
 
@@ -400,10 +400,10 @@ public class WebCallJs {
                 result.put("bottomTitle", title);
                 result.put("mark", mark);
 
-                JSONObject answer = new JSONObject(true);
-                answer.put("err", GlobalUtil.getErrMessage("0", ""));
-                answer.put("result", result);
-                webView.loadUrl("javascript:" + callSeq + "('" + escapeJsString(answer.toJSONString()) + "')");
+                JSONObject response = new JSONObject(true);
+                response.put("err", GlobalUtil.getErrMessage("0", ""));
+                response.put("result", result);
+                webView.loadUrl("javascript:" + callSeq + "('" + escapeJsString(response.toJSONString()) + "')");
                 feedManager.trackAds(FeedAdsManager.TrackType.TRACK_SHOW, 0, webView);
                 list.add(adsBean);
                 adRequestCount++;
