@@ -7,6 +7,7 @@ import android.content.SharedPreferences;
 import android.os.IBinder;
 
 import com.common.myinterface.DefaultWeather;
+import com.common.utils.GlobalConstants;
 import com.common.utils.GlobalUtil;
 import com.common.utils.WeatherUtil;
 import com.common.utils.bean.TWeatherBean;
@@ -70,7 +71,7 @@ public class WeatherPushService extends Service {
 
         // 每天一个键，年月日之间用分隔符，避免不同日期相加后重复
         String key = year + "-" + month + "-" + date + "tainqi";
-        final SharedPreferences sharedPreferences = getSharedPreferences("timedb", Context.MODE_PRIVATE);
+        final SharedPreferences sharedPreferences = getSharedPreferences(GlobalConstants.TIMEDB, Context.MODE_PRIVATE);
         boolean isShow = sharedPreferences.getBoolean(key, false);
         // The day flag is written only after a successful weather fetch, so a failed fetch is
         // retried on later ticks within the hour.
